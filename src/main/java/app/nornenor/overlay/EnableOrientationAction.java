@@ -1,0 +1,43 @@
+package app.nornenor.overlay;
+
+import com.github.renbemex.floating_mute.App;
+
+import core.Unit;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import runtime.Continuation;
+import runtime.Coroutines;
+import suspend.SuspendLambda;
+
+/**
+ * Starts the app's orientation listener.
+ */
+public final class EnableOrientationAction extends SuspendLambda implements Function2 {
+    public final App app;
+
+    public EnableOrientationAction(App app, Continuation continuation) {
+        super(2, continuation);
+        this.app = app;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new EnableOrientationAction(this.app, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((EnableOrientationAction) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // enable() starts OrientationEventListener callbacks. The listener then launches work only
+        // when the layout orientation flips, not on every degree.
+        Coroutines.throwOnFailure(obj);
+        ((OrientationListener) this.app.orientationListenerLazy.get()).enable();
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.nornenor.overlay;
+
+import android.widget.Toast;
+
+import com.github.renbemex.floating_mute.App;
+
+import core.Unit;
+import functions.Function2;
+import runtime.Continuation;
+import runtime.Coroutines;
+import suspend.SuspendLambda;
+
+/**
+ * Shows a toast whenever the view state becomes hidden.
+ */
+public final class HiddenToastAction extends SuspendLambda implements Function2 {
+    public Object state;
+    public final App app;
+
+    public HiddenToastAction(App app, Continuation continuation) {
+        super(2, continuation);
+        this.app = app;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The emitted state is kept on the new instance for invokeSuspend to test.
+        HiddenToastAction hta = new HiddenToastAction(this.app, continuation);
+        hta.state = obj;
+        return hta;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((HiddenToastAction) create((ViewState) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Coroutines.throwOnFailure(obj);
+        // Only Hidden shows the toast. Enabled and Disabled pass silently, and every Hidden
+        // emission toasts again.
+        if (state == ViewState.Hidden) {
+            // The app object serves as the Context the toast needs.
+            Toast.makeText(this.app, "Floating view is hidden", Toast.LENGTH_SHORT).show();
+        }
+        return Unit.INSTANCE;
+    }
+
+}

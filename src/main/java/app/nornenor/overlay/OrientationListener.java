@@ -1,0 +1,36 @@
+package app.nornenor.overlay;
+
+import android.view.OrientationEventListener;
+
+import com.github.renbemex.floating_mute.App;
+
+import internal.OrientationState;
+import runtime.Coroutines;
+
+/**
+ * Tracks orientation changes via Android's {@link OrientationEventListener} and only acts when
+ * the layout orientation actually changes.
+ */
+public final class OrientationListener extends OrientationEventListener {
+    public final App app;
+    public final OrientationState holder;
+
+    public OrientationListener(App app, OrientationState holder) {
+        super(app);
+        this.app = app;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onOrientationChanged(int angle) {
+        VolumeEvent o = Coroutines.getOrientation(this.app);
+        // The holder keeps the last seen orientation. Enum constants make the identity comparison
+        // sufficient.
+        if (o != holder.value) {
+            holder.value = o;
+            Coroutines.launch(
+                    this.app.scope, null, 0, new OverlayStateCollector(o, null), 3);
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.nornenor.overlay;
+
+import android.content.SharedPreferences;
+import android.view.WindowManager;
+
+import com.github.renbemex.floating_mute.FloatingViewService;
+
+import core.Position;
+import core.Unit;
+import functions.Function2;
+import runtime.Continuation;
+import runtime.Coroutines;
+import suspend.SuspendLambda;
+
+/**
+ * Moves the overlay to each new position by updating its WindowManager layout params, and
+ * persists the position for the current orientation.
+ */
+public final class PositionApplier extends SuspendLambda implements Function2 {
+    public Object value;
+    public final FloatingViewService service;
+
+    public PositionApplier(FloatingViewService receiver, Continuation continuation) {
+        super(2, continuation);
+        this.service = receiver;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        PositionApplier pa = new PositionApplier(this.service, continuation);
+        pa.value = obj;
+        return pa;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PositionApplier) create((Position) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Coroutines.throwOnFailure(obj);
+        Position pos = (Position) value;
+        try {
+            FloatingViewService service = this.service;
+            WindowManager.LayoutParams params = service.layoutParams;
+            int x = ((Number) pos.x).intValue();
+            int y = ((Number) pos.y).intValue();
+            // These params are the service's own object, mutated in place. The next ACTION_DOWN
+            // snapshot reads this position even if the window update below fails.
+            params.x = x;
+            params.y = y;
+            ((WindowManager) service.windowManagerLazy.get()).updateViewLayout(
+                    service.getOverlayBinding().root, params);
+            // Persist to SharedPreferences.
+            SharedPreferences preferences = Coroutines.getPreferences(service);
+            // Same keys as SavePositionAction, e.g. "lastY_Portrait", taken from the orientation
+            // at the time of saving.
+            String xKey = "lastX_" + Coroutines.getOrientation(service).name();
+            preferences.edit().putInt(xKey, x).apply();
+            SharedPreferences preferences1 = Coroutines.getPreferences(service);
+            String yKey = "lastY_" + Coroutines.getOrientation(service).name();
+            preferences1.edit().putInt(yKey, y).apply();
+        } catch (Exception ignored) {
+        }
+        return Unit.INSTANCE;
+    }
+
+}

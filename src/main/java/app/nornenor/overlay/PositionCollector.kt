@@ -1,0 +1,15 @@
+package app.nornenor.overlay
+
+import com.github.renbemex.floating_mute.App
+import kotlinx.coroutines.flow.collectLatest
+
+class PositionCollector(
+    private val app: App,
+) {
+    suspend operator fun invoke() {
+        // Each orientation event reloads the position saved for the current orientation.
+        AppState.orientationFlow.collectLatest(
+            PositionLoader(app)::invoke,
+        )
+    }
+}

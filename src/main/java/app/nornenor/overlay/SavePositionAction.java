@@ -1,0 +1,60 @@
+package app.nornenor.overlay;
+
+import android.content.SharedPreferences;
+
+import com.github.renbemex.floating_mute.App;
+
+import core.Position;
+import core.Unit;
+import functions.Function2;
+import runtime.Continuation;
+import runtime.Coroutines;
+import suspend.SuspendLambda;
+
+/**
+ * Persists every position change into SharedPreferences, keyed by the current orientation.
+ */
+public final class SavePositionAction extends SuspendLambda implements Function2 {
+    public Object value;
+    public final App app;
+
+    public SavePositionAction(App app, Continuation continuation) {
+        super(2, continuation);
+        this.app = app;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SavePositionAction spa = new SavePositionAction(this.app, continuation);
+        spa.value = obj;
+        return spa;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SavePositionAction) create((Position) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Coroutines.throwOnFailure(obj);
+        // Position holds boxed Numbers, so each coordinate is narrowed with intValue().
+        Position pos = (Position) value;
+        int x = ((Number) pos.x).intValue();
+        App app = this.app;
+        SharedPreferences preferences = Coroutines.getPreferences(app);
+        // Keys are per orientation, e.g. "lastX_Portrait", so each orientation keeps its own spot.
+        // The orientation is read at save time, not when the position was emitted.
+        String xKey = "lastX_" + Coroutines.getOrientation(app).name();
+        // apply() writes asynchronously. x and y are separate edits, so for a moment one can be
+        // stored without the other.
+        preferences.edit().putInt(xKey, x).apply();
+        int y = ((Number) pos.y).intValue();
+        SharedPreferences preferences1 = Coroutines.getPreferences(app);
+        String yKey = "lastY_" + Coroutines.getOrientation(app).name();
+        preferences1.edit().putInt(yKey, y).apply();
+        return Unit.INSTANCE;
+    }
+
+}

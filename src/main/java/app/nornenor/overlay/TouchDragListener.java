@@ -1,0 +1,147 @@
+package app.nornenor.overlay;
+
+import android.media.AudioManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.github.renbemex.floating_mute.FloatingViewService;
+
+import core.Lazy;
+import coroutines.Job;
+import internal.PositionState;
+import internal.TouchState;
+import runtime.Coroutines;
+import scopes.ContextScope;
+
+/**
+ * Listens to pointer events on the overlay view to handle drag gestures:
+ * - ACTION_DOWN: reset drag state, snapshot the current layout and touch point, start the press job.
+ * - ACTION_MOVE: cancel the press job; once the drag passes a small threshold, move the view.
+ * - ACTION_UP: cancel the press job; a short tap without dragging toggles mute.
+ * - ACTION_CANCEL: cancel the press job and reset the touch state.
+ */
+public final class TouchDragListener implements View.OnTouchListener {
+    public final FloatingViewService service;
+    public final PositionState initialX;
+    public final PositionState initialY;
+    public final TouchState initialTouchX;
+    public final TouchState initialTouchY;
+
+    public TouchDragListener(
+            FloatingViewService service,
+            PositionState initialX,
+            PositionState initialY,
+            TouchState initialTouchX,
+            TouchState initialTouchY) {
+        this.service = service;
+        this.initialX = initialX;
+        this.initialY = initialY;
+        this.initialTouchX = initialTouchX;
+        this.initialTouchY = initialTouchY;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        FloatingViewService service = this.service;
+        PositionState initialX = this.initialX;
+        PositionState initialY = this.initialY;
+        TouchState initialTouchX = this.initialTouchX;
+        TouchState initialTouchY = this.initialTouchY;
+        int action = event.getAction();
+        ContextScope scope = service.scope;
+        // Dispatch is inverted: DOWN is handled in the final else, UP in the middle else. Other
+        // actions fall through untouched but are still consumed.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    if (action == MotionEvent.ACTION_CANCEL) {
+                        Job touchJob = service.touchJob;
+                        if (touchJob != null) {
+                            touchJob.cancel(null);
+                        }
+                        // Clearing the down time and drag flag makes the next gesture start fresh.
+                        service.touchDownTime = 0L;
+                        service.isDragging = false;
+                    }
+                } else {
+                    // Raw screen coordinates are used, so the deltas don't shift as the view moves
+                    // under the finger.
+                    float dx = event.getRawX() - initialTouchX.value;
+                    float dy = event.getRawY() - initialTouchY.value;
+                    // Treat the gesture as a drag once it moves more than 4 pixels.
+                    if (!service.isDragging && dy * dy + dx * dx > 16.0F) {
+                        service.isDragging = true;
+                    }
+                    // Any move, even one below the drag threshold, cancels the pending press job.
+                    // isDragging stays true until UP, CANCEL or the next DOWN.
+                    Job touchJob = service.touchJob;
+                    if (touchJob != null) {
+                        touchJob.cancel(null);
+                    }
+                    if (service.isDragging) {
+                        // New position is layout position at DOWN plus finger delta. For example,
+                        // starting x 100 with dx 37.6 gives 137, because the cast truncates toward
+                        // zero.
+                        int x = initialX.value + (int) dx;
+                        int y = initialY.value + (int) dy;
+                        Coroutines.launch(scope, null, 0, new DragMoveAction(x, y, null), 3);
+                    }
+                }
+            } else {
+                Job touchJob = service.touchJob;
+                if (touchJob != null) {
+                    touchJob.cancel(null);
+                }
+                // A tap is a release within 200 ms of DOWN with no drag.
+                long elapsed = System.currentTimeMillis() - service.touchDownTime;
+                if (!service.isDragging && elapsed <= 200L) {
+                    Lazy audioManagerLazy = service.audioManagerLazy;
+                    // Volume 0 counts as muted. Restore the remembered level, at least 1, so a tap
+                    // always unmutes.
+                    if (((AudioManager) audioManagerLazy.get())
+                                    .getStreamVolume(AudioManager.STREAM_MUSIC)
+                            == 0) {
+                        int volume = service.lastVolume;
+                        if (volume <= 0) {
+                            volume = 1;
+                        }
+                        ((AudioManager) audioManagerLazy.get())
+                                .setStreamVolume(
+                                        AudioManager.STREAM_MUSIC,
+                                        volume,
+                                        AudioManager.FLAG_PLAY_SOUND);
+                        Coroutines.launch(scope, null, 0, new UnmuteAction(volume, null), 3);
+                    } else {
+                        // Remember the current level before muting so the next tap can restore it.
+                        service.lastVolume =
+                                ((AudioManager) audioManagerLazy.get())
+                                        .getStreamVolume(AudioManager.STREAM_MUSIC);
+                        ((AudioManager) audioManagerLazy.get())
+                                .setStreamVolume(
+                                        AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND);
+                        Coroutines.launch(scope, null, 0, new MuteAction(2, null), 3);
+                    }
+                }
+                // The drag flag is reset after every release, tap or not.
+                service.isDragging = false;
+            }
+        } else {
+            // Snapshot the layout position and touch point that later MOVE deltas are measured
+            // from.
+            service.touchDownTime = System.currentTimeMillis();
+            service.isDragging = false;
+            WindowManager.LayoutParams params = service.layoutParams;
+            initialX.value = params.x;
+            initialY.value = params.y;
+            initialTouchX.value = event.getRawX();
+            initialTouchY.value = event.getRawY();
+            // Kept on the service so MOVE, UP and CANCEL can cancel it.
+            service.touchJob =
+                    Coroutines.launch(scope, null, 0, new TouchDownAction(service, null), 3);
+        }
+        // Consuming every event keeps the rest of the gesture coming to this view.
+        return true;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.nornenor.overlay;
+
+import com.github.renbemex.floating_mute.App;
+
+import core.Unit;
+import functions.Function0;
+import internal.Lambda;
+import misc.AppReceiver;
+
+/**
+ * Unregisters the given receiver from the app when invoked.
+ */
+public final class UnregisterReceiverAction extends Lambda implements Function0 {
+    public final App app;
+    public final AppReceiver receiver;
+
+    /**
+     * Captures app and receiver so the unregister can run later, whenever invoke is called.
+     */
+    public UnregisterReceiverAction(App app, AppReceiver receiver) {
+        super(0);
+        this.app = app;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Android throws IllegalArgumentException for a receiver that is not registered, so call
+        // this once per registration.
+        this.app.unregisterReceiver(this.receiver);
+        return Unit.INSTANCE;
+    }
+
+}

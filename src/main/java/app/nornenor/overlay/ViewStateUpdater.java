@@ -1,0 +1,48 @@
+package app.nornenor.overlay;
+
+import com.github.renbemex.floating_mute.FloatingViewService;
+
+import core.Unit;
+import functions.Function2;
+import runtime.Continuation;
+import runtime.Coroutines;
+import suspend.SuspendLambda;
+
+/**
+ * Hands each view state change to the service so the overlay matches the current mode.
+ */
+public final class ViewStateUpdater extends SuspendLambda implements Function2 {
+    public Object value;
+    public final FloatingViewService service;
+
+    public ViewStateUpdater(FloatingViewService receiver, Continuation continuation) {
+        super(2, continuation);
+        this.service = receiver;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each invocation gets a fresh instance carrying the emitted state, so concurrent
+        // emissions never share the value field.
+        ViewStateUpdater vp = new ViewStateUpdater(this.service, continuation);
+        vp.value = obj;
+        return vp;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ViewStateUpdater) create((ViewState) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows a failed resume result before the state is read.
+        Coroutines.throwOnFailure(obj);
+        ViewState state = (ViewState) value;
+        // The static helper takes the service explicitly as its first argument.
+        FloatingViewService.applyMuteMode(this.service, state);
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.nornenor.overlay;
+
+import android.view.View;
+
+import com.github.renbemex.floating_mute.FloatingViewService;
+
+import core.Unit;
+import functions.Function2;
+import runtime.Continuation;
+import runtime.Coroutines;
+import suspend.SuspendLambda;
+
+/**
+ * Shows or hides the percentage text badge as boolean values arrive.
+ */
+public final class VisibilityApplier extends SuspendLambda implements Function2 {
+    public boolean visible;
+    public final FloatingViewService service;
+
+    public VisibilityApplier(FloatingViewService receiver, Continuation continuation) {
+        super(2, continuation);
+        this.service = receiver;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        VisibilityApplier va = new VisibilityApplier(this.service, continuation);
+        // The Boolean is unboxed into the new instance's field. A null value throws
+        // NullPointerException.
+        va.visible = ((Boolean) obj).booleanValue();
+        return va;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Unboxed and reboxed so create receives a non-null Boolean.
+        boolean z = ((Boolean) obj).booleanValue();
+        return ((VisibilityApplier) create(Boolean.valueOf(z), (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Coroutines.throwOnFailure(obj);
+        boolean visible = this.visible;
+        // GONE rather than INVISIBLE, so a hidden badge takes no layout space.
+        this.service.getOverlayBinding().percentageText.setVisibility(
+                visible ? View.VISIBLE : View.GONE);
+        return Unit.INSTANCE;
+    }
+
+}

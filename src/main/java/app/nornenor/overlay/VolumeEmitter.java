@@ -1,0 +1,23 @@
+package app.nornenor.overlay;
+
+import core.Unit;
+import flow.FlowCollector;
+import runtime.Continuation;
+
+/**
+ * Forwards each collected volume value into AppState.volumeFlow.
+ */
+public final class VolumeEmitter implements FlowCollector {
+    /**
+     * Stateless, so this one shared instance serves every collection.
+     */
+    public static final VolumeEmitter INSTANCE = new VolumeEmitter();
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        // Accepts any Number, truncated to int.
+        int volume = ((Number) obj).intValue();
+        AppState.volumeFlow.emit(Integer.valueOf(volume), continuation);
+        return Unit.INSTANCE;
+    }
+}

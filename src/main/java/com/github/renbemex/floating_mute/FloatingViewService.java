@@ -1,0 +1,453 @@
+package com.github.renbemex.floating_mute;
+
+import app.nornenor.overlay.ServiceFlowCollector;
+import app.nornenor.overlay.VolumeWatcherStarter;
+import app.nornenor.overlay.OverlayEnabler;
+import app.nornenor.overlay.ViewState;
+import app.nornenor.overlay.ViewStateOrdinals;
+import app.nornenor.overlay.ServiceLambda;
+import app.nornenor.overlay.PrefObserveJob;
+import app.nornenor.overlay.InitJob;
+import app.nornenor.overlay.ObserveJob;
+import app.nornenor.overlay.OverlayDisabler;
+import app.nornenor.overlay.TouchDragListener;
+
+import binding.OverlayBinding;
+
+import Z.e_2;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Icon;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.text.TextUtils;
+import android.view.WindowManager;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import b0.h_2;
+
+import i0.k_2;
+import i0.l_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import p0.B_2;
+import p0.g0_2;
+
+import q.c_2;
+
+import t.E_2;
+import t.m_2;
+import t.n_2;
+import t.r_2;
+import t.s_2;
+import t.t_2;
+import t.u_2;
+import t.v_2;
+import t.w_2;
+import t.x_2;
+import t.z_2;
+
+import u0.d_2;
+import u0.o_2;
+
+/**
+ * Service that shows the floating mute overlay and keeps its notification up to date.
+ */
+public final class FloatingViewService extends Service {
+  public static final int INITIAL_OFFSET = 0;
+
+  // State
+  public boolean isDragging;
+
+  public long pendingTimestamp;
+
+  public int touchSlop;
+
+  public g0_2 job;
+
+  // Lazily created values; the lambda's index selects what each one creates.
+  public final e_2 windowManagerLazy;
+
+  public final e_2 overlayBindingLazy;
+
+  public final d_2 serviceScope;
+
+  public final e_2 notificationManagerLazy;
+
+  public final e_2 overlayViewLazy;
+
+  // LayoutParams for overlay positioning
+  public final WindowManager.LayoutParams layoutParams;
+
+  public final e_2 touchLazy;
+
+  public FloatingViewService() {
+    super();
+    this.windowManagerLazy = new e_2(new ServiceLambda(this, 4));
+    this.overlayBindingLazy = new e_2(new ServiceLambda(this, 0));
+    v0.d_2 defaultDispatcher = B_2.a;
+    this.serviceScope = h_2.h(o_2.a);
+    this.notificationManagerLazy = new e_2(new ServiceLambda(this, 2));
+    // getOverlayBinding reads this value, not overlayBindingLazy, and casts it to OverlayBinding.
+    this.overlayViewLazy = new e_2(new ServiceLambda(this, 1));
+    // Wrap-content size; type 2038 (application overlay) is required from API 26, and older
+    // releases fall back to 2002; flag 8 keeps the overlay unfocusable, so key input still reaches
+    // the app underneath.
+    this.layoutParams = new WindowManager.LayoutParams(-2, -2, Build.VERSION.SDK_INT >= 26 ? 2038 : 2002, 8, -3);
+    this.touchLazy = new e_2(new ServiceLambda(this, 3));
+  }
+
+  /**
+   * Posts or replaces notification id 1; applyMuteMode cancels that same id, so the two must stay
+   * equal. Returns without posting for ViewState.Disabled.
+   */
+  public final void updateNotification(ViewState state) {
+    if (state == ViewState.Disabled) {
+      return;
+    }
+    ArrayList actions = new ArrayList<>();
+    ArrayList persons = new ArrayList<>();
+    ArrayList invisibleActions = new ArrayList<>();
+    Notification notification = new Notification();
+    notification.when = System.currentTimeMillis();
+    notification.audioStreamType = -1;
+    ArrayList people = new ArrayList<>();
+    notification.icon = 2131165277;
+    CharSequence title = h_2.R(this.getString(2131492894));
+    int textRes;
+    // The state that the ordinal map sends to case 1 gets its own text; every other state shares
+    // the default text.
+    switch (ViewStateOrdinals.$SwitchMap$overlay$ViewState[state.ordinal()]) {
+      case 1:
+        textRes = 2131492910;
+        break;
+      default:
+        textRes = 2131492907;
+        break;
+    }
+    CharSequence text = h_2.R(this.getString(textRes));
+    // Clears the auto-cancel bit, so tapping the notification does not dismiss it.
+    notification.flags &= ~0x10;
+
+    // The toggle action is only offered in some states; the close action always.
+    int ordinal = state.ordinal();
+    t.l_2 toggleAction;
+    // The toggle action is added only for ordinals 0 and 2, each with its own label; the close
+    // action is added for every state.
+    if (ordinal != 0) {
+      if (ordinal == 2) {
+        String label = this.getString(2131492922);
+        PendingIntent toggleIntent = createActionIntent(this, 0);
+        toggleAction = new t.l_2(label, toggleIntent);
+        actions.add(toggleAction);
+      }
+    } else {
+      String label = this.getString(2131492914);
+      PendingIntent toggleIntent = createActionIntent(this, 0);
+      toggleAction = new t.l_2(label, toggleIntent);
+      actions.add(toggleAction);
+    }
+    String closeLabel = this.getString(2131492926);
+    PendingIntent closeIntent = createActionIntent(this, 1);
+    actions.add(new t.l_2(closeLabel, closeIntent));
+    // Request codes 0, 1 and 2 match the "action" values that NotificationBroadcastReceiver
+    // switches on.
+    PendingIntent contentIntent = createActionIntent(this, 2);
+    E_2 notificationManager = new E_2(this);
+    // A nonzero result skips posting entirely, so the notification is neither created nor updated.
+    if (u.d_2.a(this) != 0) {
+      return;
+    }
+    new ArrayList<>();
+    Bundle extras = new Bundle();
+    Notification.Builder builder;
+    if (Build.VERSION.SDK_INT >= 26) {
+      builder = t_2.a(this, "main_channel");
+    } else {
+      builder = new Notification.Builder(this);
+    }
+    builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel)
+        .setContent(notification.contentView).setTicker(notification.tickerText, null)
+        .setVibrate(notification.vibrate)
+        .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
+        .setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0)
+        .setAutoCancel((notification.flags & 0x10) != 0).setDefaults(notification.defaults)
+        .setContentTitle(title).setContentText(text).setContentInfo(null).setContentIntent(contentIntent)
+        .setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 0x80) != 0)
+        .setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
+    m_2.b(m_2.d(m_2.c(builder, null), false), 0);
+
+    // Turn each action into a platform action.
+    for (t.l_2 action : (ArrayList<t.l_2>) actions) {
+      int sdk = Build.VERSION.SDK_INT;
+      // The icon is built from its resource id only once and then cached on the action; id 0
+      // leaves it null.
+      if (action.b == null) {
+        int iconRes = action.e;
+        if (iconRes != 0) {
+          action.b = IconCompat.b(iconRes);
+        }
+      }
+      IconCompat iconCompat = action.b;
+      PendingIntent pendingIntent = action.g;
+      CharSequence actionTitle = action.f;
+      Notification.Action.Builder actionBuilder;
+      if (sdk >= 23) {
+        Icon icon;
+        if (iconCompat != null) {
+          if (sdk < 23) {
+            throw new UnsupportedOperationException("This method is only supported on API level 23+");
+          }
+          icon = x.d_2.c(iconCompat, null);
+        } else {
+          icon = null;
+        }
+        actionBuilder = r_2.a(icon, actionTitle, pendingIntent);
+      } else {
+        actionBuilder = t.p_2.e(iconCompat != null ? iconCompat.c() : 0, actionTitle, pendingIntent);
+      }
+      Bundle sourceExtras = action.a;
+      Bundle actionExtras;
+      if (sourceExtras != null) {
+        // The extras are copied so that the added keys do not change the action's own bundle.
+        actionExtras = new Bundle(sourceExtras);
+      } else {
+        actionExtras = new Bundle();
+      }
+      boolean allowGeneratedReplies = action.c;
+      actionExtras.putBoolean("android.support.allowGeneratedReplies", allowGeneratedReplies);
+      if (sdk >= 24) {
+        s_2.a(actionBuilder, allowGeneratedReplies);
+      }
+      actionExtras.putInt("android.support.action.semanticAction", 0);
+      if (sdk >= 28) {
+        u_2.b(actionBuilder, 0);
+      }
+      if (sdk >= 29) {
+        v_2.c(actionBuilder, false);
+      }
+      if (sdk >= 31) {
+        w_2.a(actionBuilder, false);
+      }
+      actionExtras.putBoolean("android.support.action.showsUserInterface", action.d);
+      t.p_2.b(actionBuilder, actionExtras);
+      t.p_2.a(builder, t.p_2.d(actionBuilder));
+    }
+    int sdkInt = Build.VERSION.SDK_INT;
+    n_2.a(builder, true);
+    t.p_2.i(builder, false);
+    t.p_2.g(builder, null);
+    t.p_2.j(builder, null);
+    t.p_2.h(builder, false);
+    t.q_2.b(builder, null);
+    t.q_2.c(builder, 0);
+    t.q_2.f(builder, 0);
+    t.q_2.d(builder, null);
+    t.q_2.e(builder, notification.sound, notification.audioAttributes);
+    // Below API 28, person URIs are merged ahead of the plain people entries before they are added
+    // to the builder.
+    if (sdkInt < 28) {
+      int size = persons.size();
+      ArrayList personUris = new ArrayList<>(size);
+      Iterator iterator = persons.iterator();
+      if (iterator.hasNext()) {
+        Q.d_2.f(iterator.next());
+        throw null;
+      }
+      int urisSize = personUris.size();
+      int capacity = people.size() + urisSize;
+      c_2 merged = new c_2(capacity);
+      merged.addAll(personUris);
+      merged.addAll(people);
+      people = new ArrayList<>(merged);
+    }
+    if (!people.isEmpty()) {
+      Iterator iterator = people.iterator();
+      while (iterator.hasNext()) {
+        t.q_2.a(builder, (String) iterator.next());
+      }
+    }
+
+    // Invisible actions are stored in the car extender bundle.
+    Bundle builderExtras;
+    // Runs only when invisibleActions has entries; otherwise builderExtras stays null.
+    if (invisibleActions.size() > 0) {
+      builderExtras = new Bundle();
+      Bundle carExtender = builderExtras.getBundle("android.car.EXTENSIONS");
+      if (carExtender == null) {
+        carExtender = new Bundle();
+      }
+      Bundle carExtenderCopy = new Bundle(carExtender);
+      Bundle invisibleList = new Bundle();
+      for (int index = 0; index < invisibleActions.size(); index++) {
+        String key = Integer.toString(index);
+        t.l_2 invisibleAction = (t.l_2) invisibleActions.get(index);
+        Object extrasLock = x_2.a;
+        Bundle actionBundle = new Bundle();
+        if (invisibleAction.b == null) {
+          int iconRes = invisibleAction.e;
+          if (iconRes != 0) {
+            invisibleAction.b = IconCompat.b(iconRes);
+          }
+        }
+        IconCompat iconCompat = invisibleAction.b;
+        int iconId;
+        if (iconCompat != null) {
+          iconId = iconCompat.c();
+        } else {
+          iconId = 0;
+        }
+        actionBundle.putInt("icon", iconId);
+        actionBundle.putCharSequence("title", invisibleAction.f);
+        actionBundle.putParcelable("actionIntent", invisibleAction.g);
+        Bundle sourceExtras = invisibleAction.a;
+        Bundle actionExtras;
+        if (sourceExtras != null) {
+          actionExtras = new Bundle(sourceExtras);
+        } else {
+          actionExtras = new Bundle();
+        }
+        actionExtras.putBoolean("android.support.allowGeneratedReplies", invisibleAction.c);
+        actionBundle.putBundle("extras", actionExtras);
+        actionBundle.putParcelableArray("remoteInputs", null);
+        actionBundle.putBoolean("showsUserInterface", invisibleAction.d);
+        actionBundle.putInt("semanticAction", 0);
+        invisibleList.putBundle(key, actionBundle);
+      }
+      carExtender.putBundle("invisible_actions", invisibleList);
+      carExtenderCopy.putBundle("invisible_actions", invisibleList);
+      builderExtras.putBundle("android.car.EXTENSIONS", carExtender);
+      extras.putBundle("android.car.EXTENSIONS", carExtenderCopy);
+    } else {
+      builderExtras = null;
+    }
+    int sdkVersion = Build.VERSION.SDK_INT;
+    if (sdkVersion >= 24) {
+      t.o_2.a(builder, builderExtras);
+      s_2.e(builder, null);
+    }
+    if (sdkVersion >= 26) {
+      t_2.b(builder, 0);
+      t_2.e(builder, null);
+      t_2.f(builder, null);
+      t_2.g(builder, 0L);
+      t_2.d(builder, 0);
+      // The check on a literal channel id always passes, so sound, lights and vibration are always
+      // cleared on API 26+, leaving them to the channel.
+      if (!TextUtils.isEmpty("main_channel")) {
+        builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
+      }
+    }
+    if (sdkVersion >= 28) {
+      Iterator iterator = persons.iterator();
+      if (iterator.hasNext()) {
+        Q.d_2.f(iterator.next());
+        throw null;
+      }
+    }
+    if (sdkVersion >= 29) {
+      v_2.a(builder, true);
+      v_2.b(builder, null);
+    }
+    if (sdkVersion < 26 && sdkVersion < 24) {
+      t.o_2.a(builder, extras);
+    }
+    Notification built = m_2.a(builder);
+    Bundle notificationExtras = built.extras;
+    // When the built extras ask for the side channel, the notification is queued through it and
+    // any posted copy of id 1 is cancelled instead.
+    if (notificationExtras != null && notificationExtras.getBoolean("android.support.useSideChannel")) {
+      String packageName = notificationManager.a.getPackageName();
+      notificationManager.a(new z_2(packageName, built));
+      notificationManager.b.cancel(null, 1);
+    } else {
+      notificationManager.b.notify(null, 1, built);
+    }
+  }
+
+  public final OverlayBinding getOverlayBinding() {
+    return (OverlayBinding) this.overlayViewLazy.a();
+  }
+
+  @Override
+  public final void onCreate() {
+    super.onCreate();
+    // Six coroutines start in serviceScope, in this order, and run concurrently after onCreate
+    // returns.
+    h_2.P(this.serviceScope, null, 0, new InitJob(this, null), 3);
+    h_2.P(this.serviceScope, null, 0, new ObserveJob(this, null), 3);
+    h_2.P(this.serviceScope, null, 0, new PrefObserveJob(this, null), 3);
+    h_2.P(this.serviceScope, null, 0, new ServiceFlowCollector(this, null), 3);
+    h_2.P(this.serviceScope, null, 0, new VolumeWatcherStarter(this, null), 3);
+    h_2.P(this.serviceScope, null, 0, new OverlayEnabler(2, null), 3);
+  }
+
+  @Override
+  public final void onDestroy() {
+    h_2.P(this.serviceScope, null, 0, new OverlayDisabler(this, null), 3);
+    super.onDestroy();
+  }
+
+  @Override
+  public final IBinder onBind(Intent intent) {
+    return null;
+  }
+
+  /**
+   * Ordinal 0 posts the notification and attaches the overlay; 1 removes it, cancels id 1 and
+   * stops the service; 2 updates the notification and detaches the overlay.
+   */
+  public static final void applyMuteMode(FloatingViewService service, ViewState state) {
+    switch (state.ordinal()) {
+      case 0:
+        service.updateNotification(state);
+        ((WindowManager) service.windowManagerLazy.a()).addView(service.getOverlayBinding().root, service.layoutParams);
+        l_2 lastX = new l_2();
+        // The saved position key ends with an enum constant's name, so each constant keeps its own
+        // X and Y; nothing saved yields 0.
+        lastX.b = h_2.J(service).getInt("lastX_" + h_2.H(service).name(), 0);
+        l_2 lastY = new l_2();
+        lastY.b = h_2.J(service).getInt("lastY_" + h_2.H(service).name(), 0);
+        k_2 touchState = new k_2();
+        k_2 touchStart = new k_2();
+        service.getOverlayBinding().root.setOnTouchListener(new TouchDragListener(service, lastX, lastY, touchState, touchStart));
+        break;
+      case 1:
+        // removeView throws when the view is not attached, for example after ordinal 2 has already
+        // detached it; the catch lets the cancel and stopSelf calls still run.
+        try {
+          ((WindowManager) service.windowManagerLazy.a()).removeView(service.getOverlayBinding().root);
+        } catch (Exception ignored) {
+        }
+
+        new E_2(service).b.cancel(null, 1);
+        service.stopSelf();
+        break;
+      case 2:
+        service.updateNotification(state);
+        ((WindowManager) service.windowManagerLazy.a()).removeView(service.getOverlayBinding().root);
+    }
+
+  }
+
+  /**
+   * The action value is both the request code and the extra. Extras do not make two intents
+   * distinct, so a shared request code would make the actions share one PendingIntent.
+   */
+  public static final PendingIntent createActionIntent(FloatingViewService service, int action) {
+    Intent intent = new Intent(service, NotificationBroadcastReceiver.class);
+    intent.putExtra("action", action);
+    // 67108864 is FLAG_IMMUTABLE; API 31+ requires the mutability to be stated.
+    PendingIntent broadcast = PendingIntent.getBroadcast(service, action, intent, 67108864);
+    h_2.r(broadcast, "getBroadcast(...)");
+    return broadcast;
+  }
+}
