@@ -2,17 +2,17 @@ package app.nornenor.overlay;
 
 import com.github.renbemex.floating_mute.App;
 
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import runtime.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import runtime.Coroutines;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Starts the app's orientation listener.
  */
-public final class EnableOrientationAction extends SuspendLambda implements Function2 {
+public final class EnableOrientationAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final App app;
 
     public EnableOrientationAction(App app, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class EnableOrientationAction extends SuspendLambda implements Func
         // enable() starts OrientationEventListener callbacks. The listener then launches work only
         // when the layout orientation flips, not on every degree.
         Coroutines.throwOnFailure(obj);
-        ((OrientationListener) this.app.orientationListenerLazy.get()).enable();
+        ((OrientationListener) this.app.orientationListenerLazy.getValue()).enable();
         return Unit.INSTANCE;
     }
 

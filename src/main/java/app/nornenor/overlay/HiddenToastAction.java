@@ -4,16 +4,16 @@ import android.widget.Toast;
 
 import com.github.renbemex.floating_mute.App;
 
-import core.Unit;
-import functions.Function2;
-import runtime.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import runtime.Coroutines;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows a toast whenever the view state becomes hidden.
  */
-public final class HiddenToastAction extends SuspendLambda implements Function2 {
+public final class HiddenToastAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final App app;
 

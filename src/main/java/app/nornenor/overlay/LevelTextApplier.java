@@ -3,16 +3,16 @@ package app.nornenor.overlay;
 import com.github.renbemex.floating_mute.FloatingViewService;
 import com.github.renbemex.floating_mute.R;
 
-import core.Unit;
-import functions.Function2;
-import runtime.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import runtime.Coroutines;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows each volume level as percentage text and picks the matching level icon.
  */
-public final class LevelTextApplier extends SuspendLambda implements Function2 {
+public final class LevelTextApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public int level;
     public final FloatingViewService service;
 

@@ -2,21 +2,21 @@ package app.nornenor.overlay;
 
 import com.github.renbemex.floating_mute.NotificationBroadcastReceiver;
 
-import core.Unit;
-import coroutines.CoroutineScope;
-import flow.MutableStateFlow;
-import flowinternal.Sentinels;
-import functions.Function2;
-import misc.Sentinel;
-import runtime.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.internal.Symbol;
+import kotlin.coroutines.Continuation;
 import runtime.Coroutines;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reacts to a notification toggle action by switching the overlay between shown and hidden;
  * nothing happens while the overlay is disabled.
  */
-public final class NotificationToggleAction extends SuspendLambda implements Function2 {
+public final class NotificationToggleAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NotificationBroadcastReceiver receiver;
 
     public NotificationToggleAction(NotificationBroadcastReceiver receiver, Continuation continuation) {
@@ -39,10 +39,10 @@ public final class NotificationToggleAction extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         Coroutines.throwOnFailure(obj);
         MutableStateFlow flow = AppState.viewStateFlow;
-        Sentinel nullSymbol = Sentinels.NULL;
+        Symbol nullSymbol = NullSurrogateKt.NULL;
         // The raw slot stores null as the NULL sentinel, so it is mapped back to null before the
         // cast.
-        Object current = MutableStateFlow.stateUpdater.get(flow);
+        Object current = flow.getValue();
         // A null state throws NullPointerException here.
         int ordinal = ((ViewState) (current == nullSymbol ? null : current)).ordinal();
         // Enabled (0) switches to hidden and Hidden (2) back to enabled. Disabled (1) returns
@@ -53,10 +53,10 @@ public final class NotificationToggleAction extends SuspendLambda implements Fun
             }
             // The change is launched on the receiver's scope rather than applied inline.
             Coroutines.launch(
-                    this.receiver.scope, null, 0, new OverlayEnabledSetter(2, null), 3);
+                    this.receiver.scope, null, 0, new OverlayEnabledSetter(), 3);
             return Unit.INSTANCE;
         }
-        Coroutines.launch(this.receiver.scope, null, 0, new OverlayHiddenSetter(2, null), 3);
+        Coroutines.launch(this.receiver.scope, null, 0, new OverlayHiddenSetter(), 3);
         return Unit.INSTANCE;
     }
 

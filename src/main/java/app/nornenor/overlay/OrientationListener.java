@@ -4,7 +4,7 @@ import android.view.OrientationEventListener;
 
 import com.github.renbemex.floating_mute.App;
 
-import internal.OrientationState;
+import kotlin.jvm.internal.Ref;
 import runtime.Coroutines;
 
 /**
@@ -13,9 +13,9 @@ import runtime.Coroutines;
  */
 public final class OrientationListener extends OrientationEventListener {
     public final App app;
-    public final OrientationState holder;
+    public final Ref.ObjectRef holder;
 
-    public OrientationListener(App app, OrientationState holder) {
+    public OrientationListener(App app, Ref.ObjectRef holder) {
         super(app);
         this.app = app;
         this.holder = holder;
@@ -26,10 +26,10 @@ public final class OrientationListener extends OrientationEventListener {
         VolumeEvent o = Coroutines.getOrientation(this.app);
         // The holder keeps the last seen orientation. Enum constants make the identity comparison
         // sufficient.
-        if (o != holder.value) {
-            holder.value = o;
+        if (o != holder.element) {
+            holder.element = o;
             Coroutines.launch(
-                    this.app.scope, null, 0, new OverlayStateCollector(o, null), 3);
+                    this.app.scope, null, 0, new OverlayStateCollector(o), 3);
         }
     }
 

@@ -1,7 +1,9 @@
 package app.nornenor.overlay
 
-class OverlayDisabledSetter {
-    suspend operator fun invoke() {
+import kotlinx.coroutines.CoroutineScope
+
+class OverlayDisabledSetter : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // This only sets the state. Unlike OverlayDisabler, it leaves mute mode and serviceScope
         // untouched.
         AppState.viewStateFlow.emit(ViewState.Disabled)

@@ -1,7 +1,9 @@
 package app.nornenor.overlay
 
-class OverlayHiddenSetter {
-    suspend operator fun invoke() {
+import kotlinx.coroutines.CoroutineScope
+
+class OverlayHiddenSetter : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // ShowPercentageStarter collects Hidden and passes it to HiddenToastAction.
         AppState.viewStateFlow.emit(ViewState.Hidden)
     }

@@ -1,9 +1,11 @@
 package app.nornenor.overlay
 
+import kotlinx.coroutines.CoroutineScope
+
 class OverlayStateCollector(
     private val collector: VolumeEvent,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Emitting here makes PositionCollector reload the saved overlay position.
         AppState.orientationFlow.emit(collector)
     }

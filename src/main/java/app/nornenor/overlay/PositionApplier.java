@@ -5,18 +5,18 @@ import android.view.WindowManager;
 
 import com.github.renbemex.floating_mute.FloatingViewService;
 
-import core.Position;
-import core.Unit;
-import functions.Function2;
-import runtime.Continuation;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import runtime.Coroutines;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Moves the overlay to each new position by updating its WindowManager layout params, and
  * persists the position for the current orientation.
  */
-public final class PositionApplier extends SuspendLambda implements Function2 {
+public final class PositionApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final FloatingViewService service;
 
@@ -34,24 +34,24 @@ public final class PositionApplier extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PositionApplier) create((Position) obj, (Continuation) obj2))
+        return ((PositionApplier) create((Pair) obj, (Continuation) obj2))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Coroutines.throwOnFailure(obj);
-        Position pos = (Position) value;
+        Pair pos = (Pair) value;
         try {
             FloatingViewService service = this.service;
             WindowManager.LayoutParams params = service.layoutParams;
-            int x = ((Number) pos.x).intValue();
-            int y = ((Number) pos.y).intValue();
+            int x = ((Number) pos.getFirst()).intValue();
+            int y = ((Number) pos.getSecond()).intValue();
             // These params are the service's own object, mutated in place. The next ACTION_DOWN
             // snapshot reads this position even if the window update below fails.
             params.x = x;
             params.y = y;
-            ((WindowManager) service.windowManagerLazy.get()).updateViewLayout(
+            ((WindowManager) service.windowManagerLazy.getValue()).updateViewLayout(
                     service.getOverlayBinding().root, params);
             // Persist to SharedPreferences.
             SharedPreferences preferences = Coroutines.getPreferences(service);

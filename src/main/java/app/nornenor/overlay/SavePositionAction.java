@@ -4,17 +4,17 @@ import android.content.SharedPreferences;
 
 import com.github.renbemex.floating_mute.App;
 
-import core.Position;
-import core.Unit;
-import functions.Function2;
-import runtime.Continuation;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import runtime.Coroutines;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Persists every position change into SharedPreferences, keyed by the current orientation.
  */
-public final class SavePositionAction extends SuspendLambda implements Function2 {
+public final class SavePositionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final App app;
 
@@ -32,7 +32,7 @@ public final class SavePositionAction extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SavePositionAction) create((Position) obj, (Continuation) obj2))
+        return ((SavePositionAction) create((Pair) obj, (Continuation) obj2))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
@@ -40,8 +40,8 @@ public final class SavePositionAction extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         Coroutines.throwOnFailure(obj);
         // Position holds boxed Numbers, so each coordinate is narrowed with intValue().
-        Position pos = (Position) value;
-        int x = ((Number) pos.x).intValue();
+        Pair pos = (Pair) value;
+        int x = ((Number) pos.getFirst()).intValue();
         App app = this.app;
         SharedPreferences preferences = Coroutines.getPreferences(app);
         // Keys are per orientation, e.g. "lastX_Portrait", so each orientation keeps its own spot.
@@ -50,7 +50,7 @@ public final class SavePositionAction extends SuspendLambda implements Function2
         // apply() writes asynchronously. x and y are separate edits, so for a moment one can be
         // stored without the other.
         preferences.edit().putInt(xKey, x).apply();
-        int y = ((Number) pos.y).intValue();
+        int y = ((Number) pos.getSecond()).intValue();
         SharedPreferences preferences1 = Coroutines.getPreferences(app);
         String yKey = "lastY_" + Coroutines.getOrientation(app).name();
         preferences1.edit().putInt(yKey, y).apply();

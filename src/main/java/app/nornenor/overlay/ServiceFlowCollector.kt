@@ -1,15 +1,16 @@
 package app.nornenor.overlay
 
 import com.github.renbemex.floating_mute.FloatingViewService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 class ServiceFlowCollector(
     private val service: FloatingViewService,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels an unfinished LevelTextApplier call when newer settings arrive.
-        service.settingsStore.get().collectLatest(
-            LevelTextApplier(service)::invoke,
+        service.settingsStore.value.collectLatest(
+            LevelTextApplier(service, null) as suspend (Int) -> Unit,
         )
     }
 }

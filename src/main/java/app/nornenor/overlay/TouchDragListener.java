@@ -7,12 +7,11 @@ import android.view.WindowManager;
 
 import com.github.renbemex.floating_mute.FloatingViewService;
 
-import core.Lazy;
-import coroutines.Job;
-import internal.PositionState;
-import internal.TouchState;
+import kotlin.Lazy;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 import runtime.Coroutines;
-import scopes.ContextScope;
 
 /**
  * Listens to pointer events on the overlay view to handle drag gestures:
@@ -23,17 +22,17 @@ import scopes.ContextScope;
  */
 public final class TouchDragListener implements View.OnTouchListener {
     public final FloatingViewService service;
-    public final PositionState initialX;
-    public final PositionState initialY;
-    public final TouchState initialTouchX;
-    public final TouchState initialTouchY;
+    public final Ref.IntRef initialX;
+    public final Ref.IntRef initialY;
+    public final Ref.FloatRef initialTouchX;
+    public final Ref.FloatRef initialTouchY;
 
     public TouchDragListener(
             FloatingViewService service,
-            PositionState initialX,
-            PositionState initialY,
-            TouchState initialTouchX,
-            TouchState initialTouchY) {
+            Ref.IntRef initialX,
+            Ref.IntRef initialY,
+            Ref.FloatRef initialTouchX,
+            Ref.FloatRef initialTouchY) {
         this.service = service;
         this.initialX = initialX;
         this.initialY = initialY;
@@ -44,12 +43,12 @@ public final class TouchDragListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         FloatingViewService service = this.service;
-        PositionState initialX = this.initialX;
-        PositionState initialY = this.initialY;
-        TouchState initialTouchX = this.initialTouchX;
-        TouchState initialTouchY = this.initialTouchY;
+        Ref.IntRef initialX = this.initialX;
+        Ref.IntRef initialY = this.initialY;
+        Ref.FloatRef initialTouchX = this.initialTouchX;
+        Ref.FloatRef initialTouchY = this.initialTouchY;
         int action = event.getAction();
-        ContextScope scope = service.scope;
+        CoroutineScope scope = service.serviceScope;
         // Dispatch is inverted: DOWN is handled in the final else, UP in the middle else. Other
         // actions fall through untouched but are still consumed.
         if (action != MotionEvent.ACTION_DOWN) {
@@ -67,8 +66,8 @@ public final class TouchDragListener implements View.OnTouchListener {
                 } else {
                     // Raw screen coordinates are used, so the deltas don't shift as the view moves
                     // under the finger.
-                    float dx = event.getRawX() - initialTouchX.value;
-                    float dy = event.getRawY() - initialTouchY.value;
+                    float dx = event.getRawX() - initialTouchX.element;
+                    float dy = event.getRawY() - initialTouchY.element;
                     // Treat the gesture as a drag once it moves more than 4 pixels.
                     if (!service.isDragging && dy * dy + dx * dx > 16.0F) {
                         service.isDragging = true;
@@ -83,9 +82,9 @@ public final class TouchDragListener implements View.OnTouchListener {
                         // New position is layout position at DOWN plus finger delta. For example,
                         // starting x 100 with dx 37.6 gives 137, because the cast truncates toward
                         // zero.
-                        int x = initialX.value + (int) dx;
-                        int y = initialY.value + (int) dy;
-                        Coroutines.launch(scope, null, 0, new DragMoveAction(x, y, null), 3);
+                        int x = initialX.element + (int) dx;
+                        int y = initialY.element + (int) dy;
+                        Coroutines.launch(scope, null, 0, new DragMoveAction(x, y), 3);
                     }
                 }
             } else {
@@ -99,28 +98,28 @@ public final class TouchDragListener implements View.OnTouchListener {
                     Lazy audioManagerLazy = service.audioManagerLazy;
                     // Volume 0 counts as muted. Restore the remembered level, at least 1, so a tap
                     // always unmutes.
-                    if (((AudioManager) audioManagerLazy.get())
+                    if (((AudioManager) audioManagerLazy.getValue())
                                     .getStreamVolume(AudioManager.STREAM_MUSIC)
                             == 0) {
                         int volume = service.lastVolume;
                         if (volume <= 0) {
                             volume = 1;
                         }
-                        ((AudioManager) audioManagerLazy.get())
+                        ((AudioManager) audioManagerLazy.getValue())
                                 .setStreamVolume(
                                         AudioManager.STREAM_MUSIC,
                                         volume,
                                         AudioManager.FLAG_PLAY_SOUND);
-                        Coroutines.launch(scope, null, 0, new UnmuteAction(volume, null), 3);
+                        Coroutines.launch(scope, null, 0, new PercentageEmitter(volume), 3);
                     } else {
                         // Remember the current level before muting so the next tap can restore it.
                         service.lastVolume =
-                                ((AudioManager) audioManagerLazy.get())
+                                ((AudioManager) audioManagerLazy.getValue())
                                         .getStreamVolume(AudioManager.STREAM_MUSIC);
-                        ((AudioManager) audioManagerLazy.get())
+                        ((AudioManager) audioManagerLazy.getValue())
                                 .setStreamVolume(
                                         AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND);
-                        Coroutines.launch(scope, null, 0, new MuteAction(2, null), 3);
+                        Coroutines.launch(scope, null, 0, new PercentageEmitter(0), 3);
                     }
                 }
                 // The drag flag is reset after every release, tap or not.
@@ -132,13 +131,13 @@ public final class TouchDragListener implements View.OnTouchListener {
             service.touchDownTime = System.currentTimeMillis();
             service.isDragging = false;
             WindowManager.LayoutParams params = service.layoutParams;
-            initialX.value = params.x;
-            initialY.value = params.y;
-            initialTouchX.value = event.getRawX();
-            initialTouchY.value = event.getRawY();
+            initialX.element = params.x;
+            initialY.element = params.y;
+            initialTouchX.element = event.getRawX();
+            initialTouchY.element = event.getRawY();
             // Kept on the service so MOVE, UP and CANCEL can cancel it.
             service.touchJob =
-                    Coroutines.launch(scope, null, 0, new TouchDownAction(service, null), 3);
+                    Coroutines.launch(scope, null, 0, new TouchDownAction(service), 3);
         }
         // Consuming every event keeps the rest of the gesture coming to this view.
         return true;

@@ -2,16 +2,16 @@ package app.nornenor.overlay;
 
 import com.github.renbemex.floating_mute.FloatingViewService;
 
-import core.Unit;
-import functions.Function2;
-import runtime.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import runtime.Coroutines;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Hands each view state change to the service so the overlay matches the current mode.
  */
-public final class ViewStateUpdater extends SuspendLambda implements Function2 {
+public final class ViewStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final FloatingViewService service;
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.github.renbemex.floating_mute.FloatingViewService;
 
-import core.Unit;
-import functions.Function2;
-import runtime.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import runtime.Coroutines;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows or hides the percentage text badge as boolean values arrive.
  */
-public final class VisibilityApplier extends SuspendLambda implements Function2 {
+public final class VisibilityApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
     public final FloatingViewService service;
 

@@ -1,8 +1,8 @@
 package app.nornenor.overlay;
 
-import core.Unit;
-import flow.FlowCollector;
-import runtime.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * Forwards each collected volume value into AppState.volumeFlow.

@@ -7,8 +7,8 @@ import kotlinx.coroutines.channels.awaitClose
 
 class VolumeReceiverRegistrar(
     private val app: App,
-) {
-    suspend operator fun invoke(value: ProducerScope<VolumeEvent>) {
+) : suspend (ProducerScope<Int>) -> Unit {
+    override suspend fun invoke(value: ProducerScope<Int>) {
         val receiver = VolumeReceiver(value)
 
         val filter = IntentFilter("android.media.VOLUME_CHANGED_ACTION")

@@ -14,7 +14,16 @@ import app.nornenor.overlay.TouchDragListener;
 
 import binding.OverlayBinding;
 
-import Z.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -22,6 +31,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -32,14 +42,10 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import b0.h_2;
 
-import i0.k_2;
-import i0.l_2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import p0.B_2;
-import p0.g0_2;
+import runtime.Coroutines;
 
 import q.c_2;
 
@@ -55,9 +61,6 @@ import t.w_2;
 import t.x_2;
 import t.z_2;
 
-import u0.d_2;
-import u0.o_2;
-
 /**
  * Service that shows the floating mute overlay and keeps its notification up to date.
  */
@@ -67,42 +70,44 @@ public final class FloatingViewService extends Service {
   // State
   public boolean isDragging;
 
-  public long pendingTimestamp;
+  public long touchDownTime;
 
   public int touchSlop;
 
-  public g0_2 job;
+  public Job touchJob;
+
+  public int lastVolume;
 
   // Lazily created values; the lambda's index selects what each one creates.
-  public final e_2 windowManagerLazy;
+  public final Lazy windowManagerLazy;
 
-  public final e_2 overlayBindingLazy;
+  public final Lazy overlayBindingLazy;
 
-  public final d_2 serviceScope;
+  public final CoroutineScope serviceScope;
 
-  public final e_2 notificationManagerLazy;
+  public final Lazy<AudioManager> audioManagerLazy;
 
-  public final e_2 overlayViewLazy;
+  public final Lazy overlayViewLazy;
 
   // LayoutParams for overlay positioning
   public final WindowManager.LayoutParams layoutParams;
 
-  public final e_2 touchLazy;
+  public final Lazy<Flow<Integer>> settingsStore;
 
   public FloatingViewService() {
     super();
-    this.windowManagerLazy = new e_2(new ServiceLambda(this, 4));
-    this.overlayBindingLazy = new e_2(new ServiceLambda(this, 0));
-    v0.d_2 defaultDispatcher = B_2.a;
-    this.serviceScope = h_2.h(o_2.a);
-    this.notificationManagerLazy = new e_2(new ServiceLambda(this, 2));
+    this.windowManagerLazy = LazyKt.lazy(new ServiceLambda(this, 4));
+    this.overlayBindingLazy = LazyKt.lazy(new ServiceLambda(this, 0));
+    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+    this.serviceScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+    this.audioManagerLazy = LazyKt.lazy(new ServiceLambda(this, 2));
     // getOverlayBinding reads this value, not overlayBindingLazy, and casts it to OverlayBinding.
-    this.overlayViewLazy = new e_2(new ServiceLambda(this, 1));
+    this.overlayViewLazy = LazyKt.lazy(new ServiceLambda(this, 1));
     // Wrap-content size; type 2038 (application overlay) is required from API 26, and older
     // releases fall back to 2002; flag 8 keeps the overlay unfocusable, so key input still reaches
     // the app underneath.
     this.layoutParams = new WindowManager.LayoutParams(-2, -2, Build.VERSION.SDK_INT >= 26 ? 2038 : 2002, 8, -3);
-    this.touchLazy = new e_2(new ServiceLambda(this, 3));
+    this.settingsStore = LazyKt.lazy(new ServiceLambda(this, 3));
   }
 
   /**
@@ -374,7 +379,11 @@ public final class FloatingViewService extends Service {
   }
 
   public final OverlayBinding getOverlayBinding() {
-    return (OverlayBinding) this.overlayViewLazy.a();
+    return (OverlayBinding) this.overlayViewLazy.getValue();
+  }
+
+  public final int getMaxVolume() {
+    return this.audioManagerLazy.getValue().getStreamMaxVolume(AudioManager.STREAM_MUSIC);
   }
 
   @Override
@@ -382,17 +391,17 @@ public final class FloatingViewService extends Service {
     super.onCreate();
     // Six coroutines start in serviceScope, in this order, and run concurrently after onCreate
     // returns.
-    h_2.P(this.serviceScope, null, 0, new InitJob(this, null), 3);
-    h_2.P(this.serviceScope, null, 0, new ObserveJob(this, null), 3);
-    h_2.P(this.serviceScope, null, 0, new PrefObserveJob(this, null), 3);
-    h_2.P(this.serviceScope, null, 0, new ServiceFlowCollector(this, null), 3);
-    h_2.P(this.serviceScope, null, 0, new VolumeWatcherStarter(this, null), 3);
-    h_2.P(this.serviceScope, null, 0, new OverlayEnabler(2, null), 3);
+    Coroutines.launch(this.serviceScope, null, 0, new InitJob(this), 3);
+    Coroutines.launch(this.serviceScope, null, 0, new ObserveJob(this), 3);
+    Coroutines.launch(this.serviceScope, null, 0, new PrefObserveJob(this), 3);
+    Coroutines.launch(this.serviceScope, null, 0, new ServiceFlowCollector(this), 3);
+    Coroutines.launch(this.serviceScope, null, 0, new VolumeWatcherStarter(this), 3);
+    Coroutines.launch(this.serviceScope, null, 0, new OverlayEnabler(), 3);
   }
 
   @Override
   public final void onDestroy() {
-    h_2.P(this.serviceScope, null, 0, new OverlayDisabler(this, null), 3);
+    Coroutines.launch(this.serviceScope, null, 0, new OverlayDisabler(this), 3);
     super.onDestroy();
   }
 
@@ -409,22 +418,22 @@ public final class FloatingViewService extends Service {
     switch (state.ordinal()) {
       case 0:
         service.updateNotification(state);
-        ((WindowManager) service.windowManagerLazy.a()).addView(service.getOverlayBinding().root, service.layoutParams);
-        l_2 lastX = new l_2();
+        ((WindowManager) service.windowManagerLazy.getValue()).addView(service.getOverlayBinding().root, service.layoutParams);
+        Ref.IntRef lastX = new Ref.IntRef();
         // The saved position key ends with an enum constant's name, so each constant keeps its own
         // X and Y; nothing saved yields 0.
-        lastX.b = h_2.J(service).getInt("lastX_" + h_2.H(service).name(), 0);
-        l_2 lastY = new l_2();
-        lastY.b = h_2.J(service).getInt("lastY_" + h_2.H(service).name(), 0);
-        k_2 touchState = new k_2();
-        k_2 touchStart = new k_2();
+        lastX.element = Coroutines.getPreferences(service).getInt("lastX_" + Coroutines.getOrientation(service).name(), 0);
+        Ref.IntRef lastY = new Ref.IntRef();
+        lastY.element = Coroutines.getPreferences(service).getInt("lastY_" + Coroutines.getOrientation(service).name(), 0);
+        Ref.FloatRef touchState = new Ref.FloatRef();
+        Ref.FloatRef touchStart = new Ref.FloatRef();
         service.getOverlayBinding().root.setOnTouchListener(new TouchDragListener(service, lastX, lastY, touchState, touchStart));
         break;
       case 1:
         // removeView throws when the view is not attached, for example after ordinal 2 has already
         // detached it; the catch lets the cancel and stopSelf calls still run.
         try {
-          ((WindowManager) service.windowManagerLazy.a()).removeView(service.getOverlayBinding().root);
+          ((WindowManager) service.windowManagerLazy.getValue()).removeView(service.getOverlayBinding().root);
         } catch (Exception ignored) {
         }
 
@@ -433,7 +442,7 @@ public final class FloatingViewService extends Service {
         break;
       case 2:
         service.updateNotification(state);
-        ((WindowManager) service.windowManagerLazy.a()).removeView(service.getOverlayBinding().root);
+        ((WindowManager) service.windowManagerLazy.getValue()).removeView(service.getOverlayBinding().root);
     }
 
   }
@@ -447,7 +456,7 @@ public final class FloatingViewService extends Service {
     intent.putExtra("action", action);
     // 67108864 is FLAG_IMMUTABLE; API 31+ requires the mutability to be stated.
     PendingIntent broadcast = PendingIntent.getBroadcast(service, action, intent, 67108864);
-    h_2.r(broadcast, "getBroadcast(...)");
+    Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
     return broadcast;
   }
 }

@@ -7,23 +7,23 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b0.h_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-import p0.B_2;
-
-import u0.d_2;
-import u0.o_2;
+import runtime.Coroutines;
 
 /** Handles taps on the notification's actions. */
 public final class NotificationBroadcastReceiver extends BroadcastReceiver {
-  public final d_2 scope;
+  public final CoroutineScope scope;
 
   public NotificationBroadcastReceiver() {
     super();
-    v0.d_2 defaultDispatcher = B_2.a;
+    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
     // The scope is created per receiver instance; the work it launches keeps running after
     // onReceive returns.
-    this.scope = h_2.h(o_2.a);
+    this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
   }
 
   @Override
@@ -40,9 +40,9 @@ public final class NotificationBroadcastReceiver extends BroadcastReceiver {
       }
     } else {
       if (action == 1) {
-        h_2.P(this.scope, null, 0, new OverlayDisabledSetter(2, null), 3);
+        Coroutines.launch(this.scope, null, 0, new OverlayDisabledSetter(), 3);
       } else {
-        h_2.P(this.scope, null, 0, new NotificationToggleAction(this, null), 3);
+        Coroutines.launch(this.scope, null, 0, new NotificationToggleAction(this, null), 3);
       }
 
     }
