@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -40,6 +41,7 @@ public abstract class AppTestCase {
   protected App app;
   protected MainActivity activity;
   protected FloatingViewService service;
+  protected ServiceController<FloatingViewService> controller;
   protected AudioManager audio;
 
   @Before
@@ -52,15 +54,15 @@ public abstract class AppTestCase {
     ShadowSettings.setCanDrawOverlays(true);
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     activity.findViewById(R.id.start).performClick();
-    service = startService();
+    startService();
   }
 
-  protected FloatingViewService startService() {
+  /** The host's part: creates the service that the start button asked for. */
+  protected void startService() {
     Intent started = shadowOf(app).getNextStartedService();
-    FloatingViewService created =
-        Robolectric.buildService(FloatingViewService.class, started).create().get();
+    controller = Robolectric.buildService(FloatingViewService.class, started).create();
+    service = controller.get();
     idle();
-    return created;
   }
 
   /** The app-wide state is static: each test ends its coroutines and starts from the defaults. */
