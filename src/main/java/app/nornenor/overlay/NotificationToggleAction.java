@@ -40,8 +40,7 @@ public final class NotificationToggleAction extends SuspendLambda implements Fun
         Coroutines.throwOnFailure(obj);
         MutableStateFlow flow = AppState.viewStateFlow;
         Symbol nullSymbol = NullSurrogateKt.NULL;
-        // The raw slot stores null as the NULL sentinel, so it is mapped back to null before the
-        // cast.
+        // A NULL sentinel is mapped back to null before the cast.
         Object current = flow.getValue();
         // A null state throws NullPointerException here.
         int ordinal = ((ViewState) (current == nullSymbol ? null : current)).ordinal();
