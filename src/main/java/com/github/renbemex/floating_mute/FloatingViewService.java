@@ -25,10 +25,13 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.Flow;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.app.Person;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
 import android.media.AudioManager;
@@ -38,28 +41,16 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
+import androidx.collection.ArraySet;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
-
-import b0.h_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import runtime.Coroutines;
-
-import q.c_2;
-
-import t.E_2;
-import t.m_2;
-import t.n_2;
-import t.r_2;
-import t.s_2;
-import t.t_2;
-import t.u_2;
-import t.v_2;
-import t.w_2;
-import t.x_2;
-import t.z_2;
 
 /**
  * Service that shows the floating mute overlay and keeps its notification up to date.
@@ -126,7 +117,7 @@ public final class FloatingViewService extends Service {
     notification.audioStreamType = -1;
     ArrayList people = new ArrayList<>();
     notification.icon = 2131165277;
-    CharSequence title = h_2.R(this.getString(2131492894));
+    CharSequence title = NotificationCompat.Builder.limitCharSequenceLength(this.getString(2131492894));
     int textRes;
     // The state that the ordinal map sends to case 1 gets its own text; every other state shares
     // the default text.
@@ -138,44 +129,46 @@ public final class FloatingViewService extends Service {
         textRes = 2131492907;
         break;
     }
-    CharSequence text = h_2.R(this.getString(textRes));
+    CharSequence text = NotificationCompat.Builder.limitCharSequenceLength(this.getString(textRes));
     // Clears the auto-cancel bit, so tapping the notification does not dismiss it.
     notification.flags &= ~0x10;
 
     // The toggle action is only offered in some states; the close action always.
     int ordinal = state.ordinal();
-    t.l_2 toggleAction;
+    NotificationCompat.Action toggleAction;
     // The toggle action is added only for ordinals 0 and 2, each with its own label; the close
     // action is added for every state.
     if (ordinal != 0) {
       if (ordinal == 2) {
         String label = this.getString(2131492922);
         PendingIntent toggleIntent = createActionIntent(this, 0);
-        toggleAction = new t.l_2(label, toggleIntent);
+        toggleAction = new NotificationCompat.Action(label, toggleIntent);
         actions.add(toggleAction);
       }
     } else {
       String label = this.getString(2131492914);
       PendingIntent toggleIntent = createActionIntent(this, 0);
-      toggleAction = new t.l_2(label, toggleIntent);
+      toggleAction = new NotificationCompat.Action(label, toggleIntent);
       actions.add(toggleAction);
     }
     String closeLabel = this.getString(2131492926);
     PendingIntent closeIntent = createActionIntent(this, 1);
-    actions.add(new t.l_2(closeLabel, closeIntent));
+    actions.add(new NotificationCompat.Action(closeLabel, closeIntent));
     // Request codes 0, 1 and 2 match the "action" values that NotificationBroadcastReceiver
     // switches on.
     PendingIntent contentIntent = createActionIntent(this, 2);
-    E_2 notificationManager = new E_2(this);
-    // A nonzero result skips posting entirely, so the notification is neither created nor updated.
-    if (u.d_2.a(this) != 0) {
+    NotificationManagerCompat notificationManager = new NotificationManagerCompat(this);
+    // Without the permission, posting is skipped entirely, so the notification is neither created
+    // nor updated.
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+        != PackageManager.PERMISSION_GRANTED) {
       return;
     }
     new ArrayList<>();
     Bundle extras = new Bundle();
     Notification.Builder builder;
     if (Build.VERSION.SDK_INT >= 26) {
-      builder = t_2.a(this, "main_channel");
+      builder = new Notification.Builder(this, "main_channel");
     } else {
       builder = new Notification.Builder(this);
     }
@@ -188,22 +181,22 @@ public final class FloatingViewService extends Service {
         .setContentTitle(title).setContentText(text).setContentInfo(null).setContentIntent(contentIntent)
         .setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 0x80) != 0)
         .setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
-    m_2.b(m_2.d(m_2.c(builder, null), false), 0);
+    builder.setSubText(null).setUsesChronometer(false).setPriority(0);
 
     // Turn each action into a platform action.
-    for (t.l_2 action : (ArrayList<t.l_2>) actions) {
+    for (NotificationCompat.Action action : (ArrayList<NotificationCompat.Action>) actions) {
       int sdk = Build.VERSION.SDK_INT;
       // The icon is built from its resource id only once and then cached on the action; id 0
       // leaves it null.
-      if (action.b == null) {
-        int iconRes = action.e;
+      if (action.iconCompat == null) {
+        int iconRes = action.icon;
         if (iconRes != 0) {
-          action.b = IconCompat.b(iconRes);
+          action.iconCompat = IconCompat.createWithResource(this, iconRes);
         }
       }
-      IconCompat iconCompat = action.b;
-      PendingIntent pendingIntent = action.g;
-      CharSequence actionTitle = action.f;
+      IconCompat iconCompat = action.iconCompat;
+      PendingIntent pendingIntent = action.actionIntent;
+      CharSequence actionTitle = action.title;
       Notification.Action.Builder actionBuilder;
       if (sdk >= 23) {
         Icon icon;
@@ -211,15 +204,15 @@ public final class FloatingViewService extends Service {
           if (sdk < 23) {
             throw new UnsupportedOperationException("This method is only supported on API level 23+");
           }
-          icon = x.d_2.c(iconCompat, null);
+          icon = iconCompat.toIcon(null);
         } else {
           icon = null;
         }
-        actionBuilder = r_2.a(icon, actionTitle, pendingIntent);
+        actionBuilder = new Notification.Action.Builder(icon, actionTitle, pendingIntent);
       } else {
-        actionBuilder = t.p_2.e(iconCompat != null ? iconCompat.c() : 0, actionTitle, pendingIntent);
+        actionBuilder = new Notification.Action.Builder(iconCompat != null ? iconCompat.getResId() : 0, actionTitle, pendingIntent);
       }
-      Bundle sourceExtras = action.a;
+      Bundle sourceExtras = action.extras;
       Bundle actionExtras;
       if (sourceExtras != null) {
         // The extras are copied so that the added keys do not change the action's own bundle.
@@ -227,36 +220,36 @@ public final class FloatingViewService extends Service {
       } else {
         actionExtras = new Bundle();
       }
-      boolean allowGeneratedReplies = action.c;
+      boolean allowGeneratedReplies = action.allowGeneratedReplies;
       actionExtras.putBoolean("android.support.allowGeneratedReplies", allowGeneratedReplies);
       if (sdk >= 24) {
-        s_2.a(actionBuilder, allowGeneratedReplies);
+        actionBuilder.setAllowGeneratedReplies(allowGeneratedReplies);
       }
       actionExtras.putInt("android.support.action.semanticAction", 0);
       if (sdk >= 28) {
-        u_2.b(actionBuilder, 0);
+        actionBuilder.setSemanticAction(0);
       }
       if (sdk >= 29) {
-        v_2.c(actionBuilder, false);
+        actionBuilder.setContextual(false);
       }
       if (sdk >= 31) {
-        w_2.a(actionBuilder, false);
+        actionBuilder.setAuthenticationRequired(false);
       }
-      actionExtras.putBoolean("android.support.action.showsUserInterface", action.d);
-      t.p_2.b(actionBuilder, actionExtras);
-      t.p_2.a(builder, t.p_2.d(actionBuilder));
+      actionExtras.putBoolean("android.support.action.showsUserInterface", action.showsUserInterface);
+      actionBuilder.addExtras(actionExtras);
+      builder.addAction(actionBuilder.build());
     }
     int sdkInt = Build.VERSION.SDK_INT;
-    n_2.a(builder, true);
-    t.p_2.i(builder, false);
-    t.p_2.g(builder, null);
-    t.p_2.j(builder, null);
-    t.p_2.h(builder, false);
-    t.q_2.b(builder, null);
-    t.q_2.c(builder, 0);
-    t.q_2.f(builder, 0);
-    t.q_2.d(builder, null);
-    t.q_2.e(builder, notification.sound, notification.audioAttributes);
+    builder.setShowWhen(true);
+    builder.setLocalOnly(false);
+    builder.setGroup(null);
+    builder.setSortKey(null);
+    builder.setGroupSummary(false);
+    builder.setCategory(null);
+    builder.setColor(0);
+    builder.setVisibility(0);
+    builder.setPublicVersion(null);
+    builder.setSound(notification.sound, notification.audioAttributes);
     // Below API 28, person URIs are merged ahead of the plain people entries before they are added
     // to the builder.
     if (sdkInt < 28) {
@@ -264,12 +257,12 @@ public final class FloatingViewService extends Service {
       ArrayList personUris = new ArrayList<>(size);
       Iterator iterator = persons.iterator();
       if (iterator.hasNext()) {
-        Q.d_2.f(iterator.next());
+        ((Person) iterator.next()).getUri();
         throw null;
       }
       int urisSize = personUris.size();
       int capacity = people.size() + urisSize;
-      c_2 merged = new c_2(capacity);
+      ArraySet merged = new ArraySet(capacity);
       merged.addAll(personUris);
       merged.addAll(people);
       people = new ArrayList<>(merged);
@@ -277,7 +270,7 @@ public final class FloatingViewService extends Service {
     if (!people.isEmpty()) {
       Iterator iterator = people.iterator();
       while (iterator.hasNext()) {
-        t.q_2.a(builder, (String) iterator.next());
+        builder.addPerson((String) iterator.next());
       }
     }
 
@@ -294,36 +287,35 @@ public final class FloatingViewService extends Service {
       Bundle invisibleList = new Bundle();
       for (int index = 0; index < invisibleActions.size(); index++) {
         String key = Integer.toString(index);
-        t.l_2 invisibleAction = (t.l_2) invisibleActions.get(index);
-        Object extrasLock = x_2.a;
+        NotificationCompat.Action invisibleAction = (NotificationCompat.Action) invisibleActions.get(index);
         Bundle actionBundle = new Bundle();
-        if (invisibleAction.b == null) {
-          int iconRes = invisibleAction.e;
+        if (invisibleAction.iconCompat == null) {
+          int iconRes = invisibleAction.icon;
           if (iconRes != 0) {
-            invisibleAction.b = IconCompat.b(iconRes);
+            invisibleAction.iconCompat = IconCompat.createWithResource(this, iconRes);
           }
         }
-        IconCompat iconCompat = invisibleAction.b;
+        IconCompat iconCompat = invisibleAction.iconCompat;
         int iconId;
         if (iconCompat != null) {
-          iconId = iconCompat.c();
+          iconId = iconCompat.getResId();
         } else {
           iconId = 0;
         }
         actionBundle.putInt("icon", iconId);
-        actionBundle.putCharSequence("title", invisibleAction.f);
-        actionBundle.putParcelable("actionIntent", invisibleAction.g);
-        Bundle sourceExtras = invisibleAction.a;
+        actionBundle.putCharSequence("title", invisibleAction.title);
+        actionBundle.putParcelable("actionIntent", invisibleAction.actionIntent);
+        Bundle sourceExtras = invisibleAction.extras;
         Bundle actionExtras;
         if (sourceExtras != null) {
           actionExtras = new Bundle(sourceExtras);
         } else {
           actionExtras = new Bundle();
         }
-        actionExtras.putBoolean("android.support.allowGeneratedReplies", invisibleAction.c);
+        actionExtras.putBoolean("android.support.allowGeneratedReplies", invisibleAction.allowGeneratedReplies);
         actionBundle.putBundle("extras", actionExtras);
         actionBundle.putParcelableArray("remoteInputs", null);
-        actionBundle.putBoolean("showsUserInterface", invisibleAction.d);
+        actionBundle.putBoolean("showsUserInterface", invisibleAction.showsUserInterface);
         actionBundle.putInt("semanticAction", 0);
         invisibleList.putBundle(key, actionBundle);
       }
@@ -336,15 +328,15 @@ public final class FloatingViewService extends Service {
     }
     int sdkVersion = Build.VERSION.SDK_INT;
     if (sdkVersion >= 24) {
-      t.o_2.a(builder, builderExtras);
-      s_2.e(builder, null);
+      builder.setExtras(builderExtras);
+      builder.setRemoteInputHistory((CharSequence[]) null);
     }
     if (sdkVersion >= 26) {
-      t_2.b(builder, 0);
-      t_2.e(builder, null);
-      t_2.f(builder, null);
-      t_2.g(builder, 0L);
-      t_2.d(builder, 0);
+      builder.setBadgeIconType(0);
+      builder.setSettingsText(null);
+      builder.setShortcutId(null);
+      builder.setTimeoutAfter(0L);
+      builder.setGroupAlertBehavior(0);
       // The check on a literal channel id always passes, so sound, lights and vibration are always
       // cleared on API 26+, leaving them to the channel.
       if (!TextUtils.isEmpty("main_channel")) {
@@ -354,27 +346,27 @@ public final class FloatingViewService extends Service {
     if (sdkVersion >= 28) {
       Iterator iterator = persons.iterator();
       if (iterator.hasNext()) {
-        Q.d_2.f(iterator.next());
+        ((Person) iterator.next()).getUri();
         throw null;
       }
     }
     if (sdkVersion >= 29) {
-      v_2.a(builder, true);
-      v_2.b(builder, null);
+      builder.setAllowSystemGeneratedContextualActions(true);
+      builder.setBubbleMetadata(null);
     }
     if (sdkVersion < 26 && sdkVersion < 24) {
-      t.o_2.a(builder, extras);
+      builder.setExtras(extras);
     }
-    Notification built = m_2.a(builder);
+    Notification built = builder.build();
     Bundle notificationExtras = built.extras;
     // When the built extras ask for the side channel, the notification is queued through it and
     // any posted copy of id 1 is cancelled instead.
     if (notificationExtras != null && notificationExtras.getBoolean("android.support.useSideChannel")) {
-      String packageName = notificationManager.a.getPackageName();
-      notificationManager.a(new z_2(packageName, built));
-      notificationManager.b.cancel(null, 1);
+      String packageName = notificationManager.context.getPackageName();
+      notificationManager.pushSideChannelQueue(new NotificationManagerCompat.NotifyTask(packageName, built));
+      notificationManager.manager.cancel(null, 1);
     } else {
-      notificationManager.b.notify(null, 1, built);
+      notificationManager.manager.notify(null, 1, built);
     }
   }
 
@@ -437,7 +429,7 @@ public final class FloatingViewService extends Service {
         } catch (Exception ignored) {
         }
 
-        new E_2(service).b.cancel(null, 1);
+        new NotificationManagerCompat(service).manager.cancel(null, 1);
         service.stopSelf();
         break;
       case 2:
