@@ -33,6 +33,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Icon;
 import android.media.AudioManager;
 import android.os.Build;
@@ -94,10 +95,13 @@ public final class FloatingViewService extends Service {
     this.audioManagerLazy = LazyKt.lazy(new ServiceLambda(this, 2));
     // getOverlayBinding reads this value, not overlayBindingLazy, and casts it to OverlayBinding.
     this.overlayViewLazy = LazyKt.lazy(new ServiceLambda(this, 1));
-    // Wrap-content size; type 2038 (application overlay) is required from API 26, and older
-    // releases fall back to 2002; flag 8 keeps the overlay unfocusable, so key input still reaches
-    // the app underneath.
-    this.layoutParams = new WindowManager.LayoutParams(-2, -2, Build.VERSION.SDK_INT >= 26 ? 2038 : 2002, 8, -3);
+    // Wrap-content size; the application overlay type is required from API 26, and older releases
+    // fall back to the phone type; not focusable, so key input still reaches the app underneath.
+    this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+        WindowManager.LayoutParams.WRAP_CONTENT,
+        Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            : WindowManager.LayoutParams.TYPE_PHONE,
+        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
     this.settingsStore = LazyKt.lazy(new ServiceLambda(this, 3));
   }
 
@@ -114,24 +118,24 @@ public final class FloatingViewService extends Service {
     ArrayList invisibleActions = new ArrayList<>();
     Notification notification = new Notification();
     notification.when = System.currentTimeMillis();
-    notification.audioStreamType = -1;
+    notification.audioStreamType = Notification.STREAM_DEFAULT;
     ArrayList people = new ArrayList<>();
-    notification.icon = 2131165277;
-    CharSequence title = NotificationCompat.Builder.limitCharSequenceLength(this.getString(2131492894));
+    notification.icon = R.drawable.ic_notification;
+    CharSequence title = NotificationCompat.Builder.limitCharSequenceLength(this.getString(R.string.notification_title));
     int textRes;
     // The state that the ordinal map sends to case 1 gets its own text; every other state shares
     // the default text.
     switch (ViewStateOrdinals.$SwitchMap$overlay$ViewState[state.ordinal()]) {
       case 1:
-        textRes = 2131492910;
+        textRes = R.string.notification_text_hidden;
         break;
       default:
-        textRes = 2131492907;
+        textRes = R.string.notification_text_shown;
         break;
     }
     CharSequence text = NotificationCompat.Builder.limitCharSequenceLength(this.getString(textRes));
     // Clears the auto-cancel bit, so tapping the notification does not dismiss it.
-    notification.flags &= ~0x10;
+    notification.flags &= ~Notification.FLAG_AUTO_CANCEL;
 
     // The toggle action is only offered in some states; the close action always.
     int ordinal = state.ordinal();
@@ -140,18 +144,18 @@ public final class FloatingViewService extends Service {
     // action is added for every state.
     if (ordinal != 0) {
       if (ordinal == 2) {
-        String label = this.getString(2131492922);
+        String label = this.getString(R.string.action_show);
         PendingIntent toggleIntent = createActionIntent(this, 0);
         toggleAction = new NotificationCompat.Action(label, toggleIntent);
         actions.add(toggleAction);
       }
     } else {
-      String label = this.getString(2131492914);
+      String label = this.getString(R.string.action_hide);
       PendingIntent toggleIntent = createActionIntent(this, 0);
       toggleAction = new NotificationCompat.Action(label, toggleIntent);
       actions.add(toggleAction);
     }
-    String closeLabel = this.getString(2131492926);
+    String closeLabel = this.getString(R.string.action_close);
     PendingIntent closeIntent = createActionIntent(this, 1);
     actions.add(new NotificationCompat.Action(closeLabel, closeIntent));
     // Request codes 0, 1 and 2 match the "action" values that NotificationBroadcastReceiver
@@ -176,12 +180,14 @@ public final class FloatingViewService extends Service {
         .setContent(notification.contentView).setTicker(notification.tickerText, null)
         .setVibrate(notification.vibrate)
         .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
-        .setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0)
-        .setAutoCancel((notification.flags & 0x10) != 0).setDefaults(notification.defaults)
+        .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+        .setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+        .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults)
         .setContentTitle(title).setContentText(text).setContentInfo(null).setContentIntent(contentIntent)
-        .setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 0x80) != 0)
+        .setDeleteIntent(notification.deleteIntent)
+        .setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
         .setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
-    builder.setSubText(null).setUsesChronometer(false).setPriority(0);
+    builder.setSubText(null).setUsesChronometer(false).setPriority(Notification.PRIORITY_DEFAULT);
 
     // Turn each action into a platform action.
     for (NotificationCompat.Action action : (ArrayList<NotificationCompat.Action>) actions) {
@@ -225,9 +231,10 @@ public final class FloatingViewService extends Service {
       if (sdk >= 24) {
         actionBuilder.setAllowGeneratedReplies(allowGeneratedReplies);
       }
-      actionExtras.putInt("android.support.action.semanticAction", 0);
+      actionExtras.putInt("android.support.action.semanticAction",
+          Notification.Action.SEMANTIC_ACTION_NONE);
       if (sdk >= 28) {
-        actionBuilder.setSemanticAction(0);
+        actionBuilder.setSemanticAction(Notification.Action.SEMANTIC_ACTION_NONE);
       }
       if (sdk >= 29) {
         actionBuilder.setContextual(false);
@@ -246,8 +253,8 @@ public final class FloatingViewService extends Service {
     builder.setSortKey(null);
     builder.setGroupSummary(false);
     builder.setCategory(null);
-    builder.setColor(0);
-    builder.setVisibility(0);
+    builder.setColor(Notification.COLOR_DEFAULT);
+    builder.setVisibility(Notification.VISIBILITY_PRIVATE);
     builder.setPublicVersion(null);
     builder.setSound(notification.sound, notification.audioAttributes);
     // Below API 28, person URIs are merged ahead of the plain people entries before they are added
@@ -316,7 +323,7 @@ public final class FloatingViewService extends Service {
         actionBundle.putBundle("extras", actionExtras);
         actionBundle.putParcelableArray("remoteInputs", null);
         actionBundle.putBoolean("showsUserInterface", invisibleAction.showsUserInterface);
-        actionBundle.putInt("semanticAction", 0);
+        actionBundle.putInt("semanticAction", Notification.Action.SEMANTIC_ACTION_NONE);
         invisibleList.putBundle(key, actionBundle);
       }
       carExtender.putBundle("invisible_actions", invisibleList);
@@ -332,11 +339,11 @@ public final class FloatingViewService extends Service {
       builder.setRemoteInputHistory((CharSequence[]) null);
     }
     if (sdkVersion >= 26) {
-      builder.setBadgeIconType(0);
+      builder.setBadgeIconType(Notification.BADGE_ICON_NONE);
       builder.setSettingsText(null);
       builder.setShortcutId(null);
       builder.setTimeoutAfter(0L);
-      builder.setGroupAlertBehavior(0);
+      builder.setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
       // The check on a literal channel id always passes, so sound, lights and vibration are always
       // cleared on API 26+, leaving them to the channel.
       if (!TextUtils.isEmpty("main_channel")) {
@@ -446,8 +453,8 @@ public final class FloatingViewService extends Service {
   public static final PendingIntent createActionIntent(FloatingViewService service, int action) {
     Intent intent = new Intent(service, NotificationBroadcastReceiver.class);
     intent.putExtra("action", action);
-    // 67108864 is FLAG_IMMUTABLE; API 31+ requires the mutability to be stated.
-    PendingIntent broadcast = PendingIntent.getBroadcast(service, action, intent, 67108864);
+    // API 31+ requires the mutability to be stated.
+    PendingIntent broadcast = PendingIntent.getBroadcast(service, action, intent, PendingIntent.FLAG_IMMUTABLE);
     Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
     return broadcast;
   }

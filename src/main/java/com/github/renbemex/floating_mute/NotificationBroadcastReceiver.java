@@ -34,7 +34,7 @@ public final class NotificationBroadcastReceiver extends BroadcastReceiver {
       Intent activityIntent = new Intent(context, MainActivity.class);
       // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a non-activity context; with a
       // null context, nothing starts.
-      activityIntent.addFlags(268435456);
+      activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       if (context != null) {
         context.startActivity(activityIntent);
       }
