@@ -4,7 +4,6 @@ import app.nornenor.overlay.ServiceFlowCollector;
 import app.nornenor.overlay.VolumeWatcherStarter;
 import app.nornenor.overlay.OverlayEnabler;
 import app.nornenor.overlay.ViewState;
-import app.nornenor.overlay.ViewStateOrdinals;
 import app.nornenor.overlay.ServiceLambda;
 import app.nornenor.overlay.PrefObserveJob;
 import app.nornenor.overlay.InitJob;
@@ -123,10 +122,9 @@ public final class FloatingViewService extends Service {
     notification.icon = R.drawable.ic_notification;
     CharSequence title = NotificationCompat.Builder.limitCharSequenceLength(this.getString(R.string.notification_title));
     int textRes;
-    // The state that the ordinal map sends to case 1 gets its own text; every other state shares
-    // the default text.
-    switch (ViewStateOrdinals.$SwitchMap$overlay$ViewState[state.ordinal()]) {
-      case 1:
+    // Hidden gets its own text; every other state shares the default text.
+    switch (state) {
+      case Hidden:
         textRes = R.string.notification_text_hidden;
         break;
       default:
