@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import runtime.Coroutines;
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -35,7 +35,7 @@ public final class EnableOrientationAction extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         // enable() starts OrientationEventListener callbacks. The listener then launches work only
         // when the layout orientation flips, not on every degree.
-        Coroutines.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((OrientationListener) this.app.orientationListenerLazy.getValue()).enable();
         return Unit.INSTANCE;
     }

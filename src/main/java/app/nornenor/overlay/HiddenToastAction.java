@@ -7,7 +7,7 @@ import com.github.renbemex.floating_mute.App;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import runtime.Coroutines;
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -38,7 +38,7 @@ public final class HiddenToastAction extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Coroutines.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Only Hidden shows the toast. Enabled and Disabled pass silently, and every Hidden
         // emission toasts again.
         if (state == ViewState.Hidden) {

@@ -6,7 +6,7 @@ import com.github.renbemex.floating_mute.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import runtime.Coroutines;
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -38,7 +38,7 @@ public final class LevelTextApplier extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Coroutines.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int level = this.level;
         FloatingViewService service = this.service;
         // No clamping. For example, 37 shows "37%", and out-of-range values are shown as they are.

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.internal.NullSurrogateKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.internal.Symbol;
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import runtime.Coroutines;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -37,7 +38,7 @@ public final class NotificationToggleAction extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Coroutines.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutableStateFlow flow = AppState.viewStateFlow;
         Symbol nullSymbol = NullSurrogateKt.NULL;
         // A NULL sentinel is mapped back to null before the cast.
@@ -51,11 +52,10 @@ public final class NotificationToggleAction extends SuspendLambda implements Fun
                 return Unit.INSTANCE;
             }
             // The change is launched on the receiver's scope rather than applied inline.
-            Coroutines.launch(
-                    this.receiver.scope, null, 0, new OverlayEnabledSetter(), 3);
+            Coroutines.launch(this.receiver.scope, new OverlayEnabledSetter());
             return Unit.INSTANCE;
         }
-        Coroutines.launch(this.receiver.scope, null, 0, new OverlayHiddenSetter(), 3);
+        Coroutines.launch(this.receiver.scope, new OverlayHiddenSetter());
         return Unit.INSTANCE;
     }
 

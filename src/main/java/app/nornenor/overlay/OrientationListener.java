@@ -28,8 +28,7 @@ public final class OrientationListener extends OrientationEventListener {
         // sufficient.
         if (o != holder.element) {
             holder.element = o;
-            Coroutines.launch(
-                    this.app.scope, null, 0, new OverlayStateCollector(o), 3);
+            Coroutines.launch(this.app.scope, new OverlayStateCollector(o));
         }
     }
 

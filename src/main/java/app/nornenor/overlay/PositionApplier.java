@@ -9,6 +9,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import runtime.Coroutines;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -40,7 +41,7 @@ public final class PositionApplier extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Coroutines.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Pair pos = (Pair) value;
         try {
             FloatingViewService service = this.service;

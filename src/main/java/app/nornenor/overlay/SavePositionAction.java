@@ -8,6 +8,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import runtime.Coroutines;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -38,7 +39,7 @@ public final class SavePositionAction extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Coroutines.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Position holds boxed Numbers, so each coordinate is narrowed with intValue().
         Pair pos = (Pair) value;
         int x = ((Number) pos.getFirst()).intValue();

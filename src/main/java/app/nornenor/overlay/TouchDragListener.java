@@ -84,7 +84,7 @@ public final class TouchDragListener implements View.OnTouchListener {
                         // zero.
                         int x = initialX.element + (int) dx;
                         int y = initialY.element + (int) dy;
-                        Coroutines.launch(scope, null, 0, new DragMoveAction(x, y), 3);
+                        Coroutines.launch(scope, new DragMoveAction(x, y));
                     }
                 }
             } else {
@@ -110,7 +110,7 @@ public final class TouchDragListener implements View.OnTouchListener {
                                         AudioManager.STREAM_MUSIC,
                                         volume,
                                         AudioManager.FLAG_PLAY_SOUND);
-                        Coroutines.launch(scope, null, 0, new PercentageEmitter(volume), 3);
+                        Coroutines.launch(scope, new PercentageEmitter(volume));
                     } else {
                         // Remember the current level before muting so the next tap can restore it.
                         service.lastVolume =
@@ -119,7 +119,7 @@ public final class TouchDragListener implements View.OnTouchListener {
                         ((AudioManager) audioManagerLazy.getValue())
                                 .setStreamVolume(
                                         AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND);
-                        Coroutines.launch(scope, null, 0, new PercentageEmitter(0), 3);
+                        Coroutines.launch(scope, new PercentageEmitter(0));
                     }
                 }
                 // The drag flag is reset after every release, tap or not.
@@ -137,7 +137,7 @@ public final class TouchDragListener implements View.OnTouchListener {
             initialTouchY.element = event.getRawY();
             // Kept on the service so MOVE, UP and CANCEL can cancel it.
             service.touchJob =
-                    Coroutines.launch(scope, null, 0, new TouchDownAction(service), 3);
+                    Coroutines.launch(scope, new TouchDownAction(service));
         }
         // Consuming every event keeps the rest of the gesture coming to this view.
         return true;

@@ -5,7 +5,7 @@ import com.github.renbemex.floating_mute.FloatingViewService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import runtime.Coroutines;
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -38,7 +38,7 @@ public final class ViewStateUpdater extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume result before the state is read.
-        Coroutines.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ViewState state = (ViewState) value;
         // The static helper takes the service explicitly as its first argument.
         FloatingViewService.applyMuteMode(this.service, state);

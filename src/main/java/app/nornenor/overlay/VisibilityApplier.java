@@ -7,7 +7,7 @@ import com.github.renbemex.floating_mute.FloatingViewService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import runtime.Coroutines;
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -41,7 +41,7 @@ public final class VisibilityApplier extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Coroutines.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean visible = this.visible;
         // GONE rather than INVISIBLE, so a hidden badge takes no layout space.
         this.service.getOverlayBinding().percentageText.setVisibility(

@@ -50,12 +50,12 @@ public final class App extends Application {
     getSystemService(NotificationManager.class).createNotificationChannel(
         new NotificationChannel("main_channel", getString(R.string.app_name),
             NotificationManager.IMPORTANCE_LOW));
-    Coroutines.launch(scope, null, 0, new EnableOrientationAction(this, null), 3);
-    Coroutines.launch(scope, null, 0, new ShowPercentageStarter(this), 3);
-    Coroutines.launch(scope, null, 0, new PositionCollector(this), 3);
-    Coroutines.launch(scope, null, 0, new PositionSaver(this), 3);
-    Coroutines.launch(scope, null, 0, new PercentagePreferenceLoader(this), 3);
-    Coroutines.launch(scope, null, 0,
-        new VolumeStateCollector(FlowKt.callbackFlow(new VolumeReceiverRegistrar(this))), 3);
+    Coroutines.launch(scope, new EnableOrientationAction(this, null));
+    Coroutines.launch(scope, new ShowPercentageStarter(this));
+    Coroutines.launch(scope, new PositionCollector(this));
+    Coroutines.launch(scope, new PositionSaver(this));
+    Coroutines.launch(scope, new PercentagePreferenceLoader(this));
+    Coroutines.launch(scope,
+        new VolumeStateCollector(FlowKt.callbackFlow(new VolumeReceiverRegistrar(this))));
   }
 }

@@ -388,17 +388,17 @@ public final class FloatingViewService extends Service {
     super.onCreate();
     // Six coroutines start in serviceScope, in this order, and run concurrently after onCreate
     // returns.
-    Coroutines.launch(this.serviceScope, null, 0, new InitJob(this), 3);
-    Coroutines.launch(this.serviceScope, null, 0, new ObserveJob(this), 3);
-    Coroutines.launch(this.serviceScope, null, 0, new PrefObserveJob(this), 3);
-    Coroutines.launch(this.serviceScope, null, 0, new ServiceFlowCollector(this), 3);
-    Coroutines.launch(this.serviceScope, null, 0, new VolumeWatcherStarter(this), 3);
-    Coroutines.launch(this.serviceScope, null, 0, new OverlayEnabler(), 3);
+    Coroutines.launch(this.serviceScope, new InitJob(this));
+    Coroutines.launch(this.serviceScope, new ObserveJob(this));
+    Coroutines.launch(this.serviceScope, new PrefObserveJob(this));
+    Coroutines.launch(this.serviceScope, new ServiceFlowCollector(this));
+    Coroutines.launch(this.serviceScope, new VolumeWatcherStarter(this));
+    Coroutines.launch(this.serviceScope, new OverlayEnabler());
   }
 
   @Override
   public final void onDestroy() {
-    Coroutines.launch(this.serviceScope, null, 0, new OverlayDisabler(this), 3);
+    Coroutines.launch(this.serviceScope, new OverlayDisabler(this));
     super.onDestroy();
   }
 

@@ -27,7 +27,7 @@ public final class MainActivity extends Activity {
     showPercentage.setChecked(app.prefs().getBoolean("show_percentage", true));
     showPercentage.setOnCheckedChangeListener((view, checked) -> {
       app.prefs().edit().putBoolean("show_percentage", checked).apply();
-      Coroutines.launch(app.scope, null, 0, new PercentagePreferenceLoader(app), 3);
+      Coroutines.launch(app.scope, new PercentagePreferenceLoader(app));
     });
     findViewById(R.id.start).setOnClickListener(view -> {
       if (!Settings.canDrawOverlays(this)) {

@@ -40,9 +40,9 @@ public final class NotificationBroadcastReceiver extends BroadcastReceiver {
       }
     } else {
       if (action == 1) {
-        Coroutines.launch(this.scope, null, 0, new OverlayDisabledSetter(), 3);
+        Coroutines.launch(this.scope, new OverlayDisabledSetter());
       } else {
-        Coroutines.launch(this.scope, null, 0, new NotificationToggleAction(this, null), 3);
+        Coroutines.launch(this.scope, new NotificationToggleAction(this, null));
       }
 
     }
