@@ -21,21 +21,21 @@ public final class EnableOrientationAction extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new EnableOrientationAction(this.app, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((EnableOrientationAction) create((CoroutineScope) obj, (Continuation) obj2))
+    public final Object invoke(Object value, Object continuation) {
+        return ((EnableOrientationAction) create((CoroutineScope) value, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // enable() starts OrientationEventListener callbacks. The listener then launches work only
         // when the layout orientation flips, not on every degree.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ((OrientationListener) this.app.orientationListenerLazy.getValue()).enable();
         return Unit.INSTANCE;
     }

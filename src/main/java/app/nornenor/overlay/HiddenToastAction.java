@@ -23,22 +23,22 @@ public final class HiddenToastAction extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The emitted state is kept on the new instance for invokeSuspend to test.
-        HiddenToastAction hta = new HiddenToastAction(this.app, continuation);
-        hta.state = obj;
-        return hta;
+        HiddenToastAction action = new HiddenToastAction(this.app, continuation);
+        action.state = value;
+        return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((HiddenToastAction) create((ViewState) obj, (Continuation) obj2))
+    public final Object invoke(Object value, Object continuation) {
+        return ((HiddenToastAction) create((ViewState) value, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Only Hidden shows the toast. Enabled and Disabled pass silently, and every Hidden
         // emission toasts again.
         if (state == ViewState.Hidden) {

@@ -26,19 +26,19 @@ public final class NotificationToggleAction extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new NotificationToggleAction(this.receiver, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((NotificationToggleAction) create((CoroutineScope) obj, (Continuation) obj2))
+    public final Object invoke(Object value, Object continuation) {
+        return ((NotificationToggleAction) create((CoroutineScope) value, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MutableStateFlow flow = AppState.viewStateFlow;
         Symbol nullSymbol = NullSurrogateKt.NULL;
         // A NULL sentinel is mapped back to null before the cast.

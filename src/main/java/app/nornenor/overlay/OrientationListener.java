@@ -23,12 +23,12 @@ public final class OrientationListener extends OrientationEventListener {
 
     @Override
     public final void onOrientationChanged(int angle) {
-        VolumeEvent o = Coroutines.getOrientation(this.app);
+        VolumeEvent orientation = Coroutines.getOrientation(this.app);
         // The holder keeps the last seen orientation. Enum constants make the identity comparison
         // sufficient.
-        if (o != holder.element) {
-            holder.element = o;
-            Coroutines.launch(this.app.scope, new OverlayStateCollector(o));
+        if (orientation != holder.element) {
+            holder.element = orientation;
+            Coroutines.launch(this.app.scope, new OverlayStateCollector(orientation));
         }
     }
 

@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 
 class PercentageCollector(
-    private val flow: FlowCollector<Int>,
+    private val collector: FlowCollector<Int>,
     private val service: FloatingViewService,
 ) {
     suspend operator fun invoke() {
         // A newer level cancels an unfinished emit for the older level.
         AppState.volumeFlow.collectLatest(
-            PercentageCalculator(flow, service)::invoke,
+            PercentageCalculator(collector, service)::invoke,
         )
     }
 }

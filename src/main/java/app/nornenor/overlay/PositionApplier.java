@@ -27,21 +27,21 @@ public final class PositionApplier extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        PositionApplier pa = new PositionApplier(this.service, continuation);
-        pa.value = obj;
-        return pa;
+    public final Continuation create(Object value, Continuation continuation) {
+        PositionApplier applier = new PositionApplier(this.service, continuation);
+        applier.value = value;
+        return applier;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((PositionApplier) create((Pair) obj, (Continuation) obj2))
+    public final Object invoke(Object value, Object continuation) {
+        return ((PositionApplier) create((Pair) value, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Pair pos = (Pair) value;
         try {
             FloatingViewService service = this.service;

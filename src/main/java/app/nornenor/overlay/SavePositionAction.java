@@ -25,21 +25,21 @@ public final class SavePositionAction extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        SavePositionAction spa = new SavePositionAction(this.app, continuation);
-        spa.value = obj;
-        return spa;
+    public final Continuation create(Object value, Continuation continuation) {
+        SavePositionAction action = new SavePositionAction(this.app, continuation);
+        action.value = value;
+        return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SavePositionAction) create((Pair) obj, (Continuation) obj2))
+    public final Object invoke(Object value, Object continuation) {
+        return ((SavePositionAction) create((Pair) value, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Position holds boxed Numbers, so each coordinate is narrowed with intValue().
         Pair pos = (Pair) value;
         int x = ((Number) pos.getFirst()).intValue();

@@ -8,8 +8,8 @@ class ServiceFlowCollector(
     private val service: FloatingViewService,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // collectLatest cancels an unfinished LevelTextApplier call when newer settings arrive.
-        service.settingsStore.value.collectLatest(
+        // collectLatest cancels an unfinished LevelTextApplier call when a newer percentage arrives.
+        service.percentageFlowLazy.value.collectLatest(
             LevelTextApplier(service, null) as suspend (Int) -> Unit,
         )
     }

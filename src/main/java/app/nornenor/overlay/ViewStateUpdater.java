@@ -21,24 +21,24 @@ public final class ViewStateUpdater extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each invocation gets a fresh instance carrying the emitted state, so concurrent
         // emissions never share the value field.
-        ViewStateUpdater vp = new ViewStateUpdater(this.service, continuation);
-        vp.value = obj;
-        return vp;
+        ViewStateUpdater updater = new ViewStateUpdater(this.service, continuation);
+        updater.value = value;
+        return updater;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ViewStateUpdater) create((ViewState) obj, (Continuation) obj2))
+    public final Object invoke(Object value, Object continuation) {
+        return ((ViewStateUpdater) create((ViewState) value, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failed resume result before the state is read.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ViewState state = (ViewState) value;
         // The static helper takes the service explicitly as its first argument.
         FloatingViewService.applyMuteMode(this.service, state);

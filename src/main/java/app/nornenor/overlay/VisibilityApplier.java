@@ -23,25 +23,25 @@ public final class VisibilityApplier extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        VisibilityApplier va = new VisibilityApplier(this.service, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        VisibilityApplier applier = new VisibilityApplier(this.service, continuation);
         // The Boolean is unboxed into the new instance's field. A null value throws
         // NullPointerException.
-        va.visible = ((Boolean) obj).booleanValue();
-        return va;
+        applier.visible = ((Boolean) value).booleanValue();
+        return applier;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object continuation) {
         // Unboxed and reboxed so create receives a non-null Boolean.
-        boolean z = ((Boolean) obj).booleanValue();
-        return ((VisibilityApplier) create(Boolean.valueOf(z), (Continuation) obj2))
+        boolean visible = ((Boolean) value).booleanValue();
+        return ((VisibilityApplier) create(Boolean.valueOf(visible), (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         boolean visible = this.visible;
         // GONE rather than INVISIBLE, so a hidden badge takes no layout space.
         this.service.getOverlayBinding().percentageText.setVisibility(

@@ -14,9 +14,9 @@ public final class VolumeEmitter implements FlowCollector {
     public static final VolumeEmitter INSTANCE = new VolumeEmitter();
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // Accepts any Number, truncated to int.
-        int volume = ((Number) obj).intValue();
+        int volume = ((Number) value).intValue();
         AppState.volumeFlow.emit(Integer.valueOf(volume), continuation);
         return Unit.INSTANCE;
     }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.channels.awaitClose
 class VolumeReceiverRegistrar(
     private val app: App,
 ) : suspend (ProducerScope<Int>) -> Unit {
-    override suspend fun invoke(value: ProducerScope<Int>) {
-        val receiver = VolumeReceiver(value)
+    override suspend fun invoke(producer: ProducerScope<Int>) {
+        val receiver = VolumeReceiver(producer)
 
         val filter = IntentFilter("android.media.VOLUME_CHANGED_ACTION")
 
@@ -17,7 +17,7 @@ class VolumeReceiverRegistrar(
 
         // Suspends until the producer closes or is cancelled. Only then is the receiver
         // unregistered, so events flow until collection ends.
-        value.awaitClose {
+        producer.awaitClose {
             UnregisterReceiverAction(app, receiver)()
         }
     }

@@ -83,7 +83,7 @@ public final class FloatingViewService extends Service {
   // LayoutParams for overlay positioning
   public final WindowManager.LayoutParams layoutParams;
 
-  public final Lazy<Flow<Integer>> settingsStore;
+  public final Lazy<Flow<Integer>> percentageFlowLazy;
 
   public FloatingViewService() {
     super();
@@ -101,7 +101,7 @@ public final class FloatingViewService extends Service {
         Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             : WindowManager.LayoutParams.TYPE_PHONE,
         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
-    this.settingsStore = LazyKt.lazy(new ServiceLambda(this, 3));
+    this.percentageFlowLazy = LazyKt.lazy(new ServiceLambda(this, 3));
   }
 
   /**
@@ -422,9 +422,9 @@ public final class FloatingViewService extends Service {
         lastX.element = Coroutines.getPreferences(service).getInt("lastX_" + Coroutines.getOrientation(service).name(), 0);
         Ref.IntRef lastY = new Ref.IntRef();
         lastY.element = Coroutines.getPreferences(service).getInt("lastY_" + Coroutines.getOrientation(service).name(), 0);
-        Ref.FloatRef touchState = new Ref.FloatRef();
-        Ref.FloatRef touchStart = new Ref.FloatRef();
-        service.getOverlayBinding().root.setOnTouchListener(new TouchDragListener(service, lastX, lastY, touchState, touchStart));
+        Ref.FloatRef initialTouchX = new Ref.FloatRef();
+        Ref.FloatRef initialTouchY = new Ref.FloatRef();
+        service.getOverlayBinding().root.setOnTouchListener(new TouchDragListener(service, lastX, lastY, initialTouchX, initialTouchY));
         break;
       case 1:
         // removeView throws when the view is not attached, for example after ordinal 2 has already
