@@ -36,7 +36,7 @@ public final class EnableOrientationAction extends SuspendLambda implements Func
         // enable() starts OrientationEventListener callbacks. The listener then launches work only
         // when the layout orientation flips, not on every degree.
         ResultKt.throwOnFailure(result);
-        ((OrientationListener) this.app.orientationListenerLazy.getValue()).enable();
+        this.app.orientationListenerLazy.getValue().enable();
         return Unit.INSTANCE;
     }
 

@@ -39,8 +39,6 @@ public final class LevelTextApplier extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        int level = this.level;
-        FloatingViewService service = this.service;
         // No clamping. For example, 37 shows "37%", and out-of-range values are shown as they are.
         service.getOverlayBinding().percentageText.setText(level + "%");
         int iconRes;

@@ -4,10 +4,7 @@ import com.github.renbemex.floating_mute.NotificationBroadcastReceiver;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.internal.NullSurrogateKt;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.internal.Symbol;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import runtime.Coroutines;
@@ -39,12 +36,8 @@ public final class NotificationToggleAction extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        MutableStateFlow flow = AppState.viewStateFlow;
-        Symbol nullSymbol = NullSurrogateKt.NULL;
-        // A NULL sentinel is mapped back to null before the cast.
-        Object current = flow.getValue();
         // A null state throws NullPointerException here.
-        int ordinal = ((ViewState) (current == nullSymbol ? null : current)).ordinal();
+        int ordinal = AppState.viewStateFlow.getValue().ordinal();
         // Enabled (0) switches to hidden and Hidden (2) back to enabled. Disabled (1) returns
         // without launching anything.
         if (ordinal != 0) {

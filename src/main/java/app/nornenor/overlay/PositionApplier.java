@@ -44,7 +44,6 @@ public final class PositionApplier extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(result);
         Pair pos = (Pair) value;
         try {
-            FloatingViewService service = this.service;
             WindowManager.LayoutParams params = service.layoutParams;
             int x = ((Number) pos.getFirst()).intValue();
             int y = ((Number) pos.getSecond()).intValue();
@@ -52,7 +51,7 @@ public final class PositionApplier extends SuspendLambda implements Function2<Ob
             // snapshot reads this position even if the window update below fails.
             params.x = x;
             params.y = y;
-            ((WindowManager) service.windowManagerLazy.getValue()).updateViewLayout(
+            service.windowManagerLazy.getValue().updateViewLayout(
                     service.getOverlayBinding().root, params);
             // Persist to SharedPreferences.
             SharedPreferences preferences = Coroutines.getPreferences(service);
@@ -60,9 +59,8 @@ public final class PositionApplier extends SuspendLambda implements Function2<Ob
             // at the time of saving.
             String xKey = "lastX_" + Coroutines.getOrientation(service).name();
             preferences.edit().putInt(xKey, x).apply();
-            SharedPreferences preferences1 = Coroutines.getPreferences(service);
             String yKey = "lastY_" + Coroutines.getOrientation(service).name();
-            preferences1.edit().putInt(yKey, y).apply();
+            preferences.edit().putInt(yKey, y).apply();
         } catch (Exception ignored) {
         }
         return Unit.INSTANCE;

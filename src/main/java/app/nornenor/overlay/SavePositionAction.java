@@ -43,7 +43,6 @@ public final class SavePositionAction extends SuspendLambda implements Function2
         // Position holds boxed Numbers, so each coordinate is narrowed with intValue().
         Pair pos = (Pair) value;
         int x = ((Number) pos.getFirst()).intValue();
-        App app = this.app;
         SharedPreferences preferences = Coroutines.getPreferences(app);
         // Keys are per orientation, e.g. "lastX_Portrait", so each orientation keeps its own spot.
         // The orientation is read at save time, not when the position was emitted.
@@ -52,9 +51,8 @@ public final class SavePositionAction extends SuspendLambda implements Function2
         // stored without the other.
         preferences.edit().putInt(xKey, x).apply();
         int y = ((Number) pos.getSecond()).intValue();
-        SharedPreferences preferences1 = Coroutines.getPreferences(app);
         String yKey = "lastY_" + Coroutines.getOrientation(app).name();
-        preferences1.edit().putInt(yKey, y).apply();
+        preferences.edit().putInt(yKey, y).apply();
         return Unit.INSTANCE;
     }
 

@@ -42,11 +42,6 @@ public final class TouchDragListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        FloatingViewService service = this.service;
-        Ref.IntRef initialX = this.initialX;
-        Ref.IntRef initialY = this.initialY;
-        Ref.FloatRef initialTouchX = this.initialTouchX;
-        Ref.FloatRef initialTouchY = this.initialTouchY;
         int action = event.getAction();
         CoroutineScope scope = service.serviceScope;
         // Dispatch is inverted: DOWN is handled in the final else, UP in the middle else. Other
@@ -95,17 +90,17 @@ public final class TouchDragListener implements View.OnTouchListener {
                 // A tap is a release within 200 ms of DOWN with no drag.
                 long elapsed = System.currentTimeMillis() - service.touchDownTime;
                 if (!service.isDragging && elapsed <= 200L) {
-                    Lazy audioManagerLazy = service.audioManagerLazy;
+                    Lazy<AudioManager> audioManagerLazy = service.audioManagerLazy;
                     // Volume 0 counts as muted. Restore the remembered level, at least 1, so a tap
                     // always unmutes.
-                    if (((AudioManager) audioManagerLazy.getValue())
+                    if (audioManagerLazy.getValue()
                                     .getStreamVolume(AudioManager.STREAM_MUSIC)
                             == 0) {
                         int volume = service.lastVolume;
                         if (volume <= 0) {
                             volume = 1;
                         }
-                        ((AudioManager) audioManagerLazy.getValue())
+                        audioManagerLazy.getValue()
                                 .setStreamVolume(
                                         AudioManager.STREAM_MUSIC,
                                         volume,
@@ -114,9 +109,9 @@ public final class TouchDragListener implements View.OnTouchListener {
                     } else {
                         // Remember the current level before muting so the next tap can restore it.
                         service.lastVolume =
-                                ((AudioManager) audioManagerLazy.getValue())
+                                audioManagerLazy.getValue()
                                         .getStreamVolume(AudioManager.STREAM_MUSIC);
-                        ((AudioManager) audioManagerLazy.getValue())
+                        audioManagerLazy.getValue()
                                 .setStreamVolume(
                                         AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND);
                         Coroutines.launch(scope, new PercentageEmitter(0));

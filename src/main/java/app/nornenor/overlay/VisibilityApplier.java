@@ -42,7 +42,6 @@ public final class VisibilityApplier extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        boolean visible = this.visible;
         // GONE rather than INVISIBLE, so a hidden badge takes no layout space.
         this.service.getOverlayBinding().percentageText.setVisibility(
                 visible ? View.VISIBLE : View.GONE);

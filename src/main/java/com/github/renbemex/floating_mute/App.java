@@ -30,7 +30,7 @@ public final class App extends Application {
   public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
 
   // The listener's holder starts at the current orientation, so only a later flip acts.
-  public final Lazy orientationListenerLazy = LazyKt.lazy(() -> {
+  public final Lazy<OrientationListener> orientationListenerLazy = LazyKt.lazy(() -> {
     Ref.ObjectRef holder = new Ref.ObjectRef();
     holder.element = orientation();
     return new OrientationListener(this, holder);

@@ -17,7 +17,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -70,7 +69,7 @@ public final class FloatingViewService extends Service {
   public int lastVolume;
 
   // Lazily created values; the lambda's index selects what each one creates.
-  public final Lazy windowManagerLazy;
+  public final Lazy<WindowManager> windowManagerLazy;
 
   public final Lazy overlayBindingLazy;
 
@@ -78,7 +77,7 @@ public final class FloatingViewService extends Service {
 
   public final Lazy<AudioManager> audioManagerLazy;
 
-  public final Lazy overlayViewLazy;
+  public final Lazy<OverlayBinding> overlayViewLazy;
 
   // LayoutParams for overlay positioning
   public final WindowManager.LayoutParams layoutParams;
@@ -89,10 +88,9 @@ public final class FloatingViewService extends Service {
     super();
     this.windowManagerLazy = LazyKt.lazy(new ServiceLambda(this, 4));
     this.overlayBindingLazy = LazyKt.lazy(new ServiceLambda(this, 0));
-    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
     this.serviceScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     this.audioManagerLazy = LazyKt.lazy(new ServiceLambda(this, 2));
-    // getOverlayBinding reads this value, not overlayBindingLazy, and casts it to OverlayBinding.
+    // getOverlayBinding reads this value, not overlayBindingLazy.
     this.overlayViewLazy = LazyKt.lazy(new ServiceLambda(this, 1));
     // Wrap-content size; the application overlay type is required from API 26, and older releases
     // fall back to the phone type; not focusable, so key input still reaches the app underneath.
@@ -166,7 +164,6 @@ public final class FloatingViewService extends Service {
         != PackageManager.PERMISSION_GRANTED) {
       return;
     }
-    new ArrayList<>();
     Bundle extras = new Bundle();
     Notification.Builder builder;
     if (Build.VERSION.SDK_INT >= 26) {
@@ -376,7 +373,7 @@ public final class FloatingViewService extends Service {
   }
 
   public final OverlayBinding getOverlayBinding() {
-    return (OverlayBinding) this.overlayViewLazy.getValue();
+    return this.overlayViewLazy.getValue();
   }
 
   public final int getMaxVolume() {
@@ -415,7 +412,7 @@ public final class FloatingViewService extends Service {
     switch (state.ordinal()) {
       case 0:
         service.updateNotification(state);
-        ((WindowManager) service.windowManagerLazy.getValue()).addView(service.getOverlayBinding().root, service.layoutParams);
+        service.windowManagerLazy.getValue().addView(service.getOverlayBinding().root, service.layoutParams);
         Ref.IntRef lastX = new Ref.IntRef();
         // The saved position key ends with an enum constant's name, so each constant keeps its own
         // X and Y; nothing saved yields 0.
@@ -430,7 +427,7 @@ public final class FloatingViewService extends Service {
         // removeView throws when the view is not attached, for example after ordinal 2 has already
         // detached it; the catch lets the cancel and stopSelf calls still run.
         try {
-          ((WindowManager) service.windowManagerLazy.getValue()).removeView(service.getOverlayBinding().root);
+          service.windowManagerLazy.getValue().removeView(service.getOverlayBinding().root);
         } catch (Exception ignored) {
         }
 
@@ -439,7 +436,7 @@ public final class FloatingViewService extends Service {
         break;
       case 2:
         service.updateNotification(state);
-        ((WindowManager) service.windowManagerLazy.getValue()).removeView(service.getOverlayBinding().root);
+        service.windowManagerLazy.getValue().removeView(service.getOverlayBinding().root);
     }
 
   }

@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -20,7 +19,6 @@ public final class NotificationBroadcastReceiver extends BroadcastReceiver {
 
   public NotificationBroadcastReceiver() {
     super();
-    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
     // The scope is created per receiver instance; the work it launches keeps running after
     // onReceive returns.
     this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
