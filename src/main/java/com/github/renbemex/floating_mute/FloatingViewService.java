@@ -110,9 +110,9 @@ public final class FloatingViewService extends Service {
     if (state == ViewState.Disabled) {
       return;
     }
-    ArrayList actions = new ArrayList<>();
+    ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
     ArrayList persons = new ArrayList<>();
-    ArrayList invisibleActions = new ArrayList<>();
+    ArrayList<NotificationCompat.Action> invisibleActions = new ArrayList<>();
     Notification notification = new Notification();
     notification.when = System.currentTimeMillis();
     notification.audioStreamType = Notification.STREAM_DEFAULT;
@@ -185,7 +185,7 @@ public final class FloatingViewService extends Service {
     builder.setSubText(null).setUsesChronometer(false).setPriority(Notification.PRIORITY_DEFAULT);
 
     // Turn each action into a platform action.
-    for (NotificationCompat.Action action : (ArrayList<NotificationCompat.Action>) actions) {
+    for (NotificationCompat.Action action : actions) {
       int sdk = Build.VERSION.SDK_INT;
       // The icon is built from its resource id only once and then cached on the action; id 0
       // leaves it null.
@@ -289,7 +289,7 @@ public final class FloatingViewService extends Service {
       Bundle invisibleList = new Bundle();
       for (int index = 0; index < invisibleActions.size(); index++) {
         String key = Integer.toString(index);
-        NotificationCompat.Action invisibleAction = (NotificationCompat.Action) invisibleActions.get(index);
+        NotificationCompat.Action invisibleAction = invisibleActions.get(index);
         Bundle actionBundle = new Bundle();
         if (invisibleAction.iconCompat == null) {
           int iconRes = invisibleAction.icon;
