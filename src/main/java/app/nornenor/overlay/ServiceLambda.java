@@ -26,7 +26,6 @@ public final class ServiceLambda extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        FloatingViewService service = this.service;
         switch (this.index) {
             case 1:
                 return OverlayBinding.inflate(LayoutInflater.from(service));
